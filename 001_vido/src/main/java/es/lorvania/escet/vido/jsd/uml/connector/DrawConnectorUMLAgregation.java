@@ -1,0 +1,67 @@
+package es.lorvania.escet.vido.jsd.uml.connector;
+
+import es.lorvania.escet.vido.jsd.Line;
+import es.lorvania.escet.vido.jsd.connector.draw.SimpleDrawConnector;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.util.Vector;
+
+/**
+ * Draws each segment in blue and puts a hollow diamond only on the last one, with its tip at that
+ * segment's end point.
+ */
+public class DrawConnectorUMLAgregation extends SimpleDrawConnector{
+/**
+	 * contruye cada una de las líneas con la flecha pertinente entre (x1,y1) y (x2,y2) 
+	 */
+
+	public void paintLines( Graphics2D g, Vector trazas){
+		for( int i=0;i<trazas.size();i++){
+			g.setColor(Color.BLUE);
+			Line l= (Line)trazas.get(i);
+
+			double x2=l.getEndPoint().getX();
+			double y2=l.getEndPoint().getY();
+			double x1=l.getStartPoint().getX();
+			double y1=l.getStartPoint().getY();
+
+
+
+			// en el último tramo se mete el rombo
+			if(i==trazas.size()-1){
+				// The last segment needs a nonzero length: 0/0 gives NaN, and every int cast below
+				// then becomes 0.
+				double ux=(x2-x1)/Math.sqrt( Math.pow((x2-x1),2 ) + Math.pow( (y2-y1),2) );
+				double uy=(y2-y1)/Math.sqrt( Math.pow((x2-x1),2 ) + Math.pow( (y2-y1),2) );
+				// vector perpendicular
+				double vx=-uy;
+				double vy=ux;
+				// parte más alejada
+				double atras_x=x2-15.0*ux;
+				double atras_y=y2-15.0*uy;
+
+				// parte más alejada puerta a un lado
+				double perpendicular_arriba_x=atras_x+8.0*vx;
+				double perpendicular_arriba_y=atras_y+8.0*vy;
+				// parte más alejada puerta a otro lado
+				double perpendicular_abajo_x=atras_x-8.0*vx;
+				double perpendicular_abajo_y=atras_y-8.0*vy;
+
+				// parte más alejada
+				double atras_x2=atras_x-15.0*ux;
+				double atras_y2=atras_y-15.0*uy;
+				// pintar
+				g.drawLine((int)x1,(int)y1,(int)atras_x2,(int)atras_y2);
+				g.drawLine( (int)perpendicular_arriba_x, (int)perpendicular_arriba_y, (int)x2, (int)y2);
+				g.drawLine( (int)perpendicular_abajo_x, (int)perpendicular_abajo_y, (int)x2, (int)y2);
+				g.drawLine( (int)perpendicular_abajo_x, (int)perpendicular_abajo_y, (int)atras_x2, (int)atras_y2);
+				g.drawLine( (int)perpendicular_arriba_x, (int)perpendicular_arriba_y, (int)atras_x2, (int)atras_y2);
+			}
+			else{
+				g.drawLine((int)x1,(int)y1,(int)x2,(int)y2);
+			}
+		}//fin for
+	}
+
+}
