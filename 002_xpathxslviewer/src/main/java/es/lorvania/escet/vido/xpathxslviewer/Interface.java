@@ -40,6 +40,8 @@ import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
+import es.lorvania.escet.vido.agui.explorer.JExplorer;
+
 import org.dom4j.Document;
 import org.dom4j.Node;
 
