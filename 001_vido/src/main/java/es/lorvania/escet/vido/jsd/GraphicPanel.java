@@ -245,6 +245,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		elemento.setId(cont_id_elementos);
 		cont_id_elementos++;
 		add(elemento);
+		refreshSize();
 		validate();
 		repaint();
 		scrollRectToVisible(c.getBounds());
