@@ -20,7 +20,7 @@ public class JDeployButton extends JButton {
 	public JDeployButton(String caption, Action[] actions, int defaultAction) {
 		super(caption);
 
-		URL url=ClassLoader.getSystemClassLoader ().getResource("es/lorvania/escet/vido/agui/flecha.gif");
+		URL url=JDeployButton.class.getClassLoader().getResource("es/lorvania/escet/vido/agui/flecha.gif");
 		icon=new ImageIcon(url);
 		setIcon(icon);
 		// Text on the left and icon on the right: the click test in thisMouseClicked relies on the

@@ -4,7 +4,6 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
-import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -32,8 +31,7 @@ public class PruebaBotonera {
 		// With no layout manager the button needs the size and location set below.
 		panel.setLayout(null);
 		panel.add(boton);
-		boton.setIcon(new ImageIcon("/home/demo/Desktop/flecha"));
-		// Sized after setIcon, so the preferred size includes the new icon.
+		// The preferred size includes the arrow icon.
 		boton.setSize(boton.getPreferredSize());
 		boton.setLocation(100, 100);
 		f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
