@@ -222,7 +222,7 @@ public class JExplorer extends JPanel
 	 JFrame f = new JFrame();
 	 try
 	 {
-		f.setContentPane(new JExplorer(new URL("http://www.google.es")));
+		f.setContentPane(new JExplorer(new URL(arg.length > 0 ? arg[0] : "http://www.google.es")));
 	 } catch (MalformedURLException e)
 	 {
 		e.printStackTrace();
