@@ -135,6 +135,14 @@ public abstract class Node extends DefaultMutableTreeNode implements TextEntity 
 		/* Insert the old content */
 		show(posicionInicio);
 
+		// The insert pushed the previous leaf's end past the old content: cut it at the start again.
+		Node nodo = (Node) getPreviousSibling();
+		if(nodo != null)
+			try {
+				((LeafNode)nodo.getLastLeaf()).setEndPosition(document.createPosition(posicionInicio));
+			} catch (BadLocationException e) {
+				e.printStackTrace();
+			}
 	}
 
 	protected final void hide(int offsetInicio){

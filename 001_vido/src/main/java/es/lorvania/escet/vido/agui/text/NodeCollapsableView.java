@@ -161,16 +161,12 @@ public class NodeCollapsableView extends View implements InteractiveView, MouseL
 	{
 		try {
 			// A single space carries the component attribute. Inserting at the node's start pushes
-			// the start position past it, so the space sits at start - 1.
+			// the start position past it, so the space sits at start - 1, outside the node: collapsing
+			// keeps the button. The previous leaf's end is pushed too, so that leaf covers the space.
 			getNode().document.insertString(getNode().getStartPosition().getOffset(), " ", att); /* void exception */
 		} catch (BadLocationException e) {
 			e.printStackTrace();
 		}
-		LeafNode hoja = new LeafNode(getNode().getStartPosition().getOffset() - 1, getNode().getStartPosition().getOffset());
-		hoja.setDocument(getNode().document);
-		hoja.createPositions();
-		// Index 0 makes the space leaf the node's first child.
-		getNode().insert(hoja, 0);
 	}
 
 	/**
