@@ -117,10 +117,12 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 		animation.setEnabled(false);
 		speed.setEnabled(true);
 		// The delay is set from animationSpeed before each run in animation(); each tick advances
-		// exactly one step.
+		// exactly one step, and a tick on the last step pauses the animation.
 		timer = new Timer(0, new ActionListener(){
 			public void actionPerformed(ActionEvent e) {
-				nextStep();
+				if (actualAnimationStep == animationSteps.size()-1)
+					pause();
+				else nextStep();
 			}
 		});
 	}
@@ -199,9 +201,9 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 			
 			animationSteps = createAnimationSteps(tokens);
 			
-			// Resets the shown table before step 0 is highlighted; the token actions are replayed
-			// on it later, step by step.
-			st.init();
+			// Resets the shown table and runs step 0's action (the program token opens the first
+			// scope) before step 0 is highlighted; later actions are replayed step by step.
+			goToPreviousAnimationStep(0);
 			highLightActualToken();
 			start.setEnabled(false);
 			stop.setEnabled(true);

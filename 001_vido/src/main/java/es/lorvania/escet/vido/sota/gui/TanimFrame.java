@@ -109,7 +109,8 @@ public class TanimFrame extends JFrame {
 		demosAction = new AbstractAction(Messages.getString("TanimFrame.Demos")) { //$NON-NLS-1$
 		public void actionPerformed(ActionEvent e) {
 			try {
-				URL url = new URL("http://demo-server.example/demos.xml"); //$NON-NLS-1$
+				// The sota.demos.url system property points at another demos list.
+				URL url = new URL(System.getProperty("sota.demos.url", "http://demo-server.example/demos.xml")); //$NON-NLS-1$ //$NON-NLS-2$
 				JDemoDialog.selectDemo(TanimFrame.this, url, textFileManager.getDocument());
 			} catch (MalformedURLException e1) {
 				throw new Error(e1);
@@ -239,6 +240,12 @@ public class TanimFrame extends JFrame {
 			a.setEnabled(false);
 		}
 		
+	}
+
+	public static void main(String[] args) {
+		TanimFrame frame = new TanimFrame();
+		frame.setSize(1200, 800);
+		frame.setVisible(true);
 	}
 
 	/**
