@@ -1,11 +1,13 @@
 package es.lorvania.escet.vido.sota.symboltable.simplest;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import es.lorvania.escet.vido.sota.symboltable.Item;
 import es.lorvania.escet.vido.sota.symboltable.SearchEvent;
 import es.lorvania.escet.vido.sota.symboltable.SearchListener;
+import es.lorvania.escet.vido.sota.symboltable.SymbolTable.AddReport;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,5 +34,39 @@ class SimpleSymbolTableTest {
 
 		assertEquals(1, events.size());
 		assertSame(table, events.get(0).getSource());
+	}
+
+	@Test
+	void duplicatesAreCheckedInOuterScopesUnlessNestingIsAllowed() {
+		SimpleSymbolTable table = new SimpleSymbolTable();
+		table.createScope();
+		assertEquals(AddReport.SUCCESFULY, table.addItem(new Item("x", "integer", Item.Nature.VARIABLE)));
+		assertEquals(AddReport.DUPLICATED_IDENTIFIER, table.addItem(new Item("x", "char", Item.Nature.VARIABLE)));
+		table.createScope();
+		assertEquals(AddReport.DUPLICATED_IDENTIFIER, table.addItem(new Item("x", "char", Item.Nature.VARIABLE)));
+
+		table.setAllowNestedIdentifiers(true);
+		assertEquals(AddReport.SUCCESFULY, table.addItem(new Item("x", "char", Item.Nature.VARIABLE)));
+		assertEquals(AddReport.DUPLICATED_IDENTIFIER, table.addItem(new Item("x", "real", Item.Nature.VARIABLE)));
+	}
+
+	@Test
+	void searchGoesUpToOuterScopesAndEndsNotFoundPastTheRoot() {
+		SimpleSymbolTable table = new SimpleSymbolTable();
+		table.createScope();
+		Item x = new Item("x", "integer", Item.Nature.VARIABLE);
+		table.addItem(x);
+		table.createSubprogramScope("f", "void");
+
+		table.initSearchItem("x");
+		assertNull(table.getItemFound());
+		table.nextAnimationStep();
+		assertSame(x, table.getItemFound());
+		table.nextAnimationStep();
+
+		table.initSearchItem("y");
+		table.nextAnimationStep();
+		table.nextAnimationStep();
+		assertNull(table.getItemFound());
 	}
 }
