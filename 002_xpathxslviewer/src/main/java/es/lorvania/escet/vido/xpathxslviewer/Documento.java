@@ -26,6 +26,8 @@ import org.dom4j.io.DocumentSource;
 import org.dom4j.io.OutputFormat;
 import org.dom4j.io.SAXReader;
 import org.dom4j.io.XMLWriter;
+import org.jaxen.JaxenException;
+import org.jaxen.dom4j.Dom4jXPath;
 
 /**
 	Class Documento represents a XML document through a DOM4J Document.
@@ -92,14 +94,13 @@ public class Documento {
 		return listanodos;
 	}
 	
-	public  static String expandedXpath(String cadena) {
+	public  static String expandedXpath(String cadena) throws JaxenException {
 		/**receives a XPath and returns a long XPath
 		<br><b>pre-condition</b> a XPath String
 		<br><b>post-condition</b> a long XPath will be returned*/
-		XPath xpathcorto=DocumentHelper.createXPath(cadena);
-		// Cuts off an 8-character prefix and the final character of the XPath object's toString(),
-		// leaving the expression in its expanded form.
-		String expandida=xpathcorto.toString().substring(8,xpathcorto.toString().length()-1);
+		// The text of jaxen's parsed expression is its expanded form, e.g. "//a" gives
+		// "/descendant-or-self::node()/child::a"; an invalid expression throws.
+		String expandida=new Dom4jXPath(cadena).getRootExpr().getText();
 		return expandida;
 	}
 	
