@@ -12,8 +12,8 @@
 						<tr>
 							<td><xsl:value-of select="@name"/></td>
 							<td><xsl:value-of select="minutes"/></td>
-							<td><xsl:value-of select="data"/> <xsl:value-of select="data/@unit"/></td>
-							<td><xsl:value-of select="price"/> <xsl:value-of select="price/@currency"/></td>
+							<td><xsl:value-of select="data"/><xsl:text> </xsl:text><xsl:value-of select="data/@unit"/></td>
+							<td><xsl:value-of select="price"/><xsl:text> </xsl:text><xsl:value-of select="price/@currency"/></td>
 						</tr>
 					</xsl:for-each>
 				</table>
