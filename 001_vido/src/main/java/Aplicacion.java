@@ -40,6 +40,8 @@ public class Aplicacion {
 		panel.insertConnectorsFactory(new DrawConnectorsBasicFactory());
 		panel.insertConnectorsFactory(new DrawConnectorsUMLFactory());
 		panel.insertGroupDrawerFactory ( new DrawGroupsBasicFactory() );
+		// In static mode the panel menu, with "Design mode", shows only when enabled.
+		panel.setPopupMenuEnabled(true);
 		
 		
 		

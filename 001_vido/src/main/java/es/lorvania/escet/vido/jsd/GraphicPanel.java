@@ -615,7 +615,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 			{
 				// Hacer a todos los elementos con nivel de agrupacion 0, que
 				// sea componentes normales del panel........
-				activateStaticMode();
+				setDesignMode(false);
 			}
 		});
 
@@ -623,7 +623,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		item_activar.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent e)
 			{
-				activateDesignMode();
+				setDesignMode(true);
 			}
 
 		});
@@ -971,7 +971,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 						repaint();
 					}
 				}
-				else if(e.isPopupTrigger()){
+				else if(e.getButton() == MouseEvent.BUTTON3){
 					// Hay que comprobar si el pulsamos en un conector
 					if(designMode)
 					{
