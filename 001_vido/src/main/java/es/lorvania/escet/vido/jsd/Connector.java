@@ -758,7 +758,8 @@ public class Connector implements XMLPersistent{
 		    	  String y_pos = y_position.getChildNodes().item(0).getNodeValue();
 		    	  setOriginAnchor(true);
 		    	  
-		    	  setOriginAnchor(originComponent.getX()+(int)Double.parseDouble(x_pos),originComponent.getY()+(int)Double.parseDouble(y_pos));
+		    	  // The port was saved as percentages of the component size.
+		    	  originAnchor.setLocation(Double.parseDouble(x_pos),Double.parseDouble(y_pos));
 		      }
 		      
 		      NodeList final_p = (NodeList)elem.getElementsByTagName(FINAL_PORT);
@@ -769,7 +770,7 @@ public class Connector implements XMLPersistent{
 		    	  Element y_position = (Element)final_port.getElementsByTagName(Y_POSITION).item(0);
 		    	  String y_pos = y_position.getChildNodes().item(0).getNodeValue();
 		    	  setEndAnchor(true);
-		    	  setEndAnchor(endComponent.getX()+(int)Double.parseDouble(x_pos),endComponent.getY()+(int)Double.parseDouble(y_pos));		    	  
+		    	  endAnchor.setLocation(Double.parseDouble(x_pos),Double.parseDouble(y_pos));
 		      }
 		      
 		}

@@ -16,6 +16,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.KeyEventDispatcher;
 import java.awt.KeyboardFocusManager;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.ComponentEvent;
@@ -41,6 +42,7 @@ import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -938,13 +940,16 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 					
 					if(puerto_en_movimiento != -1)
 					{
+						// The anchor setters take coordinates relative to the component.
 						if(puerto_en_movimiento == 1)
 						{
-							conector_en_movimiento.setOriginAnchor(e.getX(),e.getY());
+							Point p = SwingUtilities.convertPoint(GraphicPanel.this, e.getPoint(), conector_en_movimiento.getOriginComponent());
+							conector_en_movimiento.setOriginAnchor(p.x,p.y);
 						}
 						else if(puerto_en_movimiento == 2)
 						{
-							conector_en_movimiento.setEndAnchor(e.getX(),e.getY());
+							Point p = SwingUtilities.convertPoint(GraphicPanel.this, e.getPoint(), conector_en_movimiento.getEndComponent());
+							conector_en_movimiento.setEndAnchor(p.x,p.y);
 						}
 					}
 					else

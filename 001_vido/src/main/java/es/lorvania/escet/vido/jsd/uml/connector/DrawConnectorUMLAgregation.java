@@ -5,7 +5,7 @@ import es.lorvania.escet.vido.jsd.connector.draw.SimpleDrawConnector;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.util.Vector;
+import java.util.List;
 
 /**
  * Draws each segment in blue and puts a hollow diamond only on the last one, with its tip at that
@@ -16,7 +16,7 @@ public class DrawConnectorUMLAgregation extends SimpleDrawConnector{
 	 * contruye cada una de las líneas con la flecha pertinente entre (x1,y1) y (x2,y2) 
 	 */
 
-	public void paintLines( Graphics2D g, Vector trazas){
+	public void paintLines( Graphics2D g, List<Line> trazas){
 		for( int i=0;i<trazas.size();i++){
 			g.setColor(Color.BLUE);
 			Line l= (Line)trazas.get(i);

@@ -6,14 +6,14 @@ import es.lorvania.escet.vido.jsd.connector.draw.SimpleDrawConnector;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Polygon;
-import java.util.Vector;
+import java.util.List;
 
 /**
  * Same geometry as the aggregation drawer, but the diamond on the last segment is filled.
  */
 public class DrawConnectorUMLComposition extends SimpleDrawConnector{
 
-	public void paintLines( Graphics2D g, Vector trazas){
+	public void paintLines( Graphics2D g, List<Line> trazas){
 		for( int i=0;i<trazas.size();i++){
 			g.setColor(Color.BLUE);
 			Line l= (Line)trazas.get(i);

@@ -5,7 +5,7 @@ import es.lorvania.escet.vido.jsd.connector.draw.SimpleDrawConnector;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.util.Vector;
+import java.util.List;
 
 /**
  * Puts a hollow triangular arrowhead only on the last segment, with its tip at that segment's end
@@ -16,7 +16,7 @@ public class DrawConnectorUMLGeneralize extends SimpleDrawConnector{
 	 * contruye cada una de las líneas con la flecha pertinente entre (x1,y1) y (x2,y2) 
 	 */
 
-	public void paintLines( Graphics2D g, Vector trazas){
+	public void paintLines( Graphics2D g, List<Line> trazas){
 		for( int i=0;i<trazas.size();i++){
 			g.setColor(Color.BLUE);
 			Line l= (Line)trazas.get(i);
