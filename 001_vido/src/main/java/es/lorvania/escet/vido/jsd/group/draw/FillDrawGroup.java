@@ -1,12 +1,27 @@
 package es.lorvania.escet.vido.jsd.group.draw;
 
+import es.lorvania.escet.vido.jsd.XMLPersistent;
+
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
 
-public class FillDrawGroup implements DrawGroup {
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+public class FillDrawGroup implements DrawGroup, XMLPersistent {
+
+	final String PARAMETER = "PARAMETER";
+	final String COLOR = "COLOR";
 
 	private Color fillColor;
+
+	/**
+	 * Used when a saved group is loaded; readXML then sets the colour.
+	 */
+	public FillDrawGroup() {
+	}
 
 	public FillDrawGroup(Color fillColor) {
 		this.fillColor = fillColor;
@@ -25,5 +40,16 @@ public class FillDrawGroup implements DrawGroup {
 	public void paintPersistentGroup(Graphics2D g, Rectangle r) {
 		g.setColor(fillColor);
 		g.fill(r);
+	}
+
+	public void readXML(Node nodo_xml) {
+		Element p = (Element) ((Element) nodo_xml).getElementsByTagName(PARAMETER).item(0);
+		fillColor = new Color(Integer.parseInt(p.getAttribute(COLOR)));
+	}
+
+	public void writeXML(Document d, Element e) {
+		Element p = d.createElement(PARAMETER);
+		e.appendChild(p);
+		p.setAttribute(COLOR, Integer.toString(fillColor.getRGB()));
 	}
 }
