@@ -49,6 +49,8 @@ public class Example {
 		panel.insertConnectorsFactory(new DrawConnectorsBasicFactory());
 		panel.insertConnectorsFactory(new DrawConnectorsUMLFactory());
 		panel.insertGroupDrawerFactory(new DrawGroupsBasicFactory());
+		// In static mode the panel menu, with "Design mode", shows only when enabled.
+		panel.setPopupMenuEnabled(true);
 
 		crearComponentes(panel);
 
