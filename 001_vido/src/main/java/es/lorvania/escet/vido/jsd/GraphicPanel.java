@@ -639,8 +639,8 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 
 				//Con el grupo ya puede tener su propio id
 				grupo_activo.setPersistent(true);
-				// The counter is read here but not advanced.
-				grupo_activo.setId(cont_id_elementos);
+				// The counter is advanced, so a group saved inside another is found by its own id.
+				grupo_activo.setId(cont_id_elementos++);
 
 				// Gestionar el vector de niveles de agrupacion
 				int nivel_agrupacion =  grupo_activo.getAgrupationLevel();
