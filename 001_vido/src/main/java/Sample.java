@@ -33,8 +33,6 @@ public class Sample
 		dos.setSize(200, 200);
 		
 		GraphicPanel panel=new GraphicPanel();
-		// In static mode the panel menu, with "Design mode", shows only when enabled.
-		panel.setPopupMenuEnabled(true);
 		panel.add( uno);
 		panel.add (dos);
 		
