@@ -23,8 +23,10 @@ public class PascalParser {
             throw new Error(e);
         }
         final List<Token> tokens = new ArrayList<Token>();
-        PascalTokenManager ptm = new PascalTokenManager(new SimpleCharStream(
-                new StringReader(text))) {
+        SimpleCharStream stream = new SimpleCharStream(new StringReader(text));
+        // DocumentUtilities takes a column as a character count, so a tab is one column.
+        stream.setTabSize(1);
+        PascalTokenManager ptm = new PascalTokenManager(stream) {
 
             @Override
             public Token getNextToken() {

@@ -381,10 +381,12 @@ public class LoggerSymbolTable extends AbstractSymbolTable
 		pm.show(boton, 0, boton.getHeight());		
 	}
 	public void init() {
-		// Both the full log and the filtered model are emptied. actualToken and the search flags
-		// keep their values.
+		// Both the full log and the filtered model are emptied, and so are the flags of a search
+		// cut short. actualToken keeps its value.
 		listModel.clear();
 		log.clear();
+		searchingItem = false;
+		searchingMethod = false;
 		realSymbolTable.init();		
 	}
 	public void setFontSize(int size) {

@@ -54,6 +54,19 @@ class PascalParserTest {
 	}
 
 	@Test
+	void offsetsOfATokenAfterTabsSelectItsText() throws Exception {
+		PlainDocument d = new PlainDocument();
+		d.insertString(0, "program p;\nvar\n\tuno:\tinteger;\nbegin\n\t\tuno := 1\n\tend.", null);
+
+		for (Token t : new PascalParser().parsePascal(d)) {
+			if (t.kind == PascalConstants.EOF)
+				continue;
+			int begin = DocumentUtilities.getBeginOffset(d, t);
+			assertEquals(t.image, d.getText(begin, DocumentUtilities.getEndOffset(d, t) - begin));
+		}
+	}
+
+	@Test
 	void declarationsAndStatementsCarryTheirActions() throws Exception {
 		PlainDocument d = new PlainDocument();
 		d.insertString(0, "PROGRAM p;\n"

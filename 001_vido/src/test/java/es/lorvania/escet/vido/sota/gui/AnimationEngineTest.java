@@ -22,6 +22,64 @@ class AnimationEngineTest {
 	AnimationEngine engine = new AnimationEngine(code.getDocument(), table);
 	// Loads the start-up program into the text area, as the frame does.
 	TanimCodeManager tcm = new TanimCodeManager(code, engine);
+	{
+		// As the frame sets it.
+		table.setAllowNestedIdentifiers(true);
+	}
+
+	static final String CALLS = "program p;\n"
+			+ "var temporal: integer;\n"
+			+ "procedure acumular(n: integer);\n"
+			+ "begin temporal := n end;\n"
+			+ "begin\n"
+			+ "  temporal := 1;\n"
+			+ "  acumular(2);\n"
+			+ "  escribir\n"
+			+ "end.";
+
+	/** Starts the program in the text area and steps to its end; returns the log. */
+	String runToTheEnd() {
+		engine.animationControl(AnimationEngine.AnimationControl.START);
+		engine.goToAnimationStep(engine.getNumberOfAnimationSteps() - 1);
+		return table.getLog().toString();
+	}
+
+	@Test
+	void subprogramFoundWhereItIsDeclaredIsLoggedFound() {
+		code.setText(CALLS);
+		String log = runToTheEnd();
+
+		assertTrue(log.contains("Búsqueda de variable \"temporal\": encontrado"), log);
+		assertTrue(log.contains("Búsqueda de subprograma \"acumular\": encontrado"), log);
+		assertTrue(log.contains("Búsqueda de subprograma \"escribir\": no encontrado"), log);
+	}
+
+	@Test
+	void searchCutShortByGoingBackOrStopLeavesNoKindBehind() {
+		code.setText(CALLS);
+		String forward = runToTheEnd();
+
+		engine.animationControl(AnimationEngine.AnimationControl.START);
+		while (!engine.getActualAnimationStep().getToken().image.equals("escribir"))
+			engine.animationControl(AnimationEngine.AnimationControl.NEXT_STEP);
+		engine.animationControl(AnimationEngine.AnimationControl.PREVIOUS_STEP);
+		engine.goToAnimationStep(engine.getNumberOfAnimationSteps() - 1);
+		assertEquals(forward, table.getLog().toString());
+
+		// The steps end (escribir,1), (escribir,2), end, ".", EOF: the search of escribir is running.
+		engine.goToAnimationStep(engine.getNumberOfAnimationSteps() - 5);
+		engine.animationControl(AnimationEngine.AnimationControl.STOP);
+		assertEquals(forward, runToTheEnd());
+	}
+
+	@Test
+	void subprogramNamedLikeAVariableOpensItsScopeAndStepsToTheEnd() {
+		code.setText("program p; var x: integer; procedure x; begin end; begin x := 1 end.");
+		String log = runToTheEnd();
+
+		assertTrue(log.contains("Ámbito del subprograma \"x\" creado con errores"), log);
+		assertTrue(log.endsWith("Salida del ámbito, Búsqueda de variable \"x\": encontrado, Salida del ámbito]"), log);
+	}
 
 	@Test
 	void steppingForwardThenBackGivesTheSameTable() {

@@ -56,6 +56,10 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 	 */
 	JScope jscope;
 	Map<Scope, JScope> visualScopes;
+	/**
+	 * Subprogram opened for each subprogram entry, kept after its scope is exited.
+	 */
+	Map<Item, Subprogram> subprograms;
 	
 	/**
 	 * Set by found(). The next nextAnimationStep then only clears highlights and notifies
@@ -96,6 +100,7 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 		what = null;
 		cleanSearch = false;
 		visualScopes = new HashMap<Scope, JScope>();
+		subprograms = new HashMap<Item, Subprogram>();
 		visualization.removeAll();
 		visualization.setDesignMode(false);
 		visualization.setPopupMenuEnabled(false);
@@ -175,27 +180,33 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 	}
 		
 	/**
-	 * Only the check below can return DUPLICATED_IDENTIFIER. The scope is created whatever addItem
-	 * reports. At top level (actualNode null) no entry is added.
+	 * Only the check below can return DUPLICATED_IDENTIFIER; the scope is then still opened, so the
+	 * ExitScope at the subprogram's end closes it, but no entry is added. The scope is created
+	 * whatever addItem reports. At top level (actualNode null) no entry is added.
 	 */
 	public SymbolTable.AddReport createSubprogramScope(String identifier, String returnType) {
+		SymbolTable.AddReport report = SymbolTable.AddReport.SUCCESFULY;
+		Item item = new Item (identifier, returnType, Item.Nature.SUBPROGRAM);
 		if (actualNode != null) {
 			if (actualNode.items.containsKey(identifier) && !allowOverrideSubprogramAndVariable) {
 				logger.info("Subprogram '" + identifier + "' can't be added: Duplicated identifier");
-				return SymbolTable.AddReport.DUPLICATED_IDENTIFIER;
+				report = SymbolTable.AddReport.DUPLICATED_IDENTIFIER;
+			} else {
+				// The name goes into the enclosing scope, where the connector arrow to the new
+				// scope starts.
+				addItem(item);
 			}
-			// The name goes into the enclosing scope, where the connector arrow to the new scope
-			// starts.
-			addItem(new Item (identifier, returnType, Item.Nature.SUBPROGRAM));
 		}
 		
 		actualNode = new SubprogramScope (actualNode, identifier, returnType);
+		subprograms.put(item, (Subprogram) actualNode);
 		JScope jsubp = new JScope(JScope.ScopeType.SUBPROGRAM);
-		addScope(jsubp, identifier);
+		// A duplicate's arrow starts at the enclosing scope, not at the other entry of that name.
+		addScope(jsubp, report == SymbolTable.AddReport.SUCCESFULY ? identifier : null);
 		
-		logger.info("Subprogram '" + identifier + "' added succesfully");
+		logger.info("Subprogram '" + identifier + "' created");
 		
-		return SymbolTable.AddReport.SUCCESFULY;
+		return report;
 	}
 	
 	// If jscope != null create a connector between jscope and the last jscope created
@@ -383,18 +394,11 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 	}
 	
 	/**
-	 * Returns the last visited scope itself when it is a Subprogram, not an entry found inside it.
+	 * Returns the subprogram whose entry the search found, or null when the entry found is not a
+	 * subprogram's or nothing was found.
 	 */
 	public Subprogram getSubprogramFound () {
-		if (searchNodes.isEmpty()) {
-			return null;
-		} else {
-			if (searchNodes.get(searchNodes.size()-1) instanceof Subprogram) { 
-				return (Subprogram) searchNodes.get(searchNodes.size()-1);
-			} else {
-				return null;
-			}
-		}
+		return subprograms.get(getItemFound());
 	}
 
 	public void initSearchMethodOrItem(String identifier) {
