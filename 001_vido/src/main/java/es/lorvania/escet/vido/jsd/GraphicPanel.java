@@ -277,9 +277,9 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		//Añadir al mapa de elementos
 		mapa_elementos.put(new Integer(ge.getId()), ge);
 
-		// Follows the id of the element just added, so after loading a file the next new id is one
-		// past the last element read.
-		cont_id_elementos = ge.getId() +1;	
+		// Stays past every id added, so after loading a file the next new id is one past the
+		// highest id read, whatever order the elements were read in.
+		cont_id_elementos = Math.max(cont_id_elementos, ge.getId() +1);	
 
 		// Gestionar el vector de niveles de agrupacion
 

@@ -25,11 +25,15 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.swing.JComponent;
+import javax.swing.JMenuItem;
 import javax.swing.JPanel;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -37,6 +41,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 class GraphicPanelTest {
 
@@ -82,6 +87,44 @@ class GraphicPanelTest {
 		assertEquals(3, panel.getComponentCount());
 		assertEquals(new Rectangle(200, 150, 80, 40), panel.getComponent(1).getBounds());
 		assertTrue(saved.getDocumentElement().isEqualNode(write(panel).getDocumentElement()));
+	}
+
+	@Test
+	void groupMadeAfterOpenGetsAnIdPastEveryIdRead() throws Exception {
+		// Groups are saved by level, so the level-2 group 4 comes after the level-1 group 5.
+		String saved = "<GRAPHIC_PANEL>" + element(0, 10, 10) + element(1, 200, 10) + element(2, 400, 10)
+				+ group(3, 0) + group(5, 1, 2) + group(4, 3) + "</GRAPHIC_PANEL>";
+		GraphicPanel panel = new GraphicPanel();
+		panel.readXML(parse(new ByteArrayInputStream(saved.getBytes(StandardCharsets.UTF_8))));
+		JComponent b = (JComponent) panel.getComponent(1);
+
+		// Ctrl+click on B puts its outermost group in the active group; then the popup's Group item.
+		Field active = GraphicPanel.class.getDeclaredField("grupo_activo");
+		active.setAccessible(true);
+		((GraphicElementsGroup) active.get(panel)).add(panel.getGraphicElement(b).getGroup());
+		Field item = GraphicPanel.class.getDeclaredField("item_hacer_persistente");
+		item.setAccessible(true);
+		((JMenuItem) item.get(panel)).doClick();
+
+		NodeList groups = write(panel).getElementsByTagName("ELEMENT_GROUP");
+		Set<String> ids = new HashSet<String>();
+		for (int i = 0; i < groups.getLength(); i++)
+			ids.add(((Element) groups.item(i)).getAttribute("id"));
+		assertEquals(4, ids.size());
+
+		panel.readXML(write(panel));
+		GraphicElement bc = panel.getGraphicElement((JComponent) panel.getComponent(1)).getGroup();
+		assertEquals(2, ((GraphicElementsGroup) bc).size());
+		assertEquals(1, ((GraphicElementsGroup) bc.getGroup()).size());
+		assertEquals(1, ((GraphicElementsGroup) panel.getGraphicElement((JComponent) panel.getComponent(0))
+				.getGroup()).size());
+	}
+
+	static String group(int id, int... members) {
+		String s = "<ELEMENT_GROUP id=\"" + id + "\"><DRAW>es.lorvania.escet.vido.jsd.group.draw.SimpleDrawGroup</DRAW>";
+		for (int m : members)
+			s += "<ELEMENT>" + m + "</ELEMENT>";
+		return s + "</ELEMENT_GROUP>";
 	}
 
 	@Test
