@@ -779,19 +779,18 @@ public class Interface {
 			jTPaneXSLT.setPreferredSize(new Dimension(275, 200));
 			jTPaneXSLT.setEditable(true);
 			jTPaneXSLT.setContentType("text/plain");
-			// Re-evaluated on caret moves in the XSLT pane, not on text changes as such. This
-			// check looks only at whether the two panes are empty; the parse state is checked in
-			// exploreXml.
+			// Re-evaluated on caret moves in the XSLT pane, not on text changes as such. Same rule
+			// as in exploreXml: both panes non-empty and the last parse of the XML succeeded.
 			jTPaneXSLT.addCaretListener(new CaretListener(){
 	             public void caretUpdate(CaretEvent e){
 	             	//Se activa el botón transformar si se
 		    		//cumplen las condiciones...
 	             	boolean vacioxslt = jTPaneXSLT.getText().equals(""); 
 			    	boolean vacioxml = jTPaneXML.getText().equals(""); 
-			    	if (vacioxml||vacioxslt){ 
+			    	if (vacioxml||vacioxslt||!bienformado){ 
 			    		jButtonTransformar.setEnabled(false);
 			    		jMenuItemTransformar.setEnabled(false);
-			    	}else if (!vacioxml && !vacioxslt){ 
+			    	}else if (!vacioxml && !vacioxslt && bienformado){ 
 			    		jButtonTransformar.setEnabled(true);
 			    		jMenuItemTransformar.setEnabled(true);
 			    	}
