@@ -60,6 +60,8 @@ public class AdapterNode {
         	for (int i=0;i<atributos.size();i++){
         		esta=false;
         		Attribute n = (Attribute) atributos.get(i);
+        		// The value is escaped like the brackets ('&' first), so it shows as text.
+        		String valor = n.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;");
         		// indexOf uses equals, so an attribute is highlighted only if the XPath result
         		// holds that same node.
         		if (lista!=null)
@@ -67,13 +69,13 @@ public class AdapterNode {
         		if (esta == true) {
             		sb.append(new StringBuffer("<FONT COLOR=blue><B>")
             		.append(n.getName()).append("=&#34;")
-            		.append(n.getText()).append("&#34; ")
+            		.append(valor).append("&#34; ")
             		.append("</B></FONT>").toString());
             	}
             	else {
             		sb.append(new StringBuffer(n.getName())
                 	.append("=&#34;")
-                	.append(n.getText()).append("&#34; ").toString());
+                	.append(valor).append("&#34; ").toString());
             	}
         	}
         		
@@ -118,7 +120,8 @@ public class AdapterNode {
     			esta=lista.indexOf(dom4jNode)!=-1;
         	if (esta)
         		return new StringBuffer("<html><FONT COLOR=blue><B>")
-				.append(dom4jNode.getText()).append("</B></FONT COLOR=blue>").toString();
+				.append(dom4jNode.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;"))
+				.append("</B></FONT COLOR=blue>").toString();
         	return dom4jNode.getText();
         }      
     }

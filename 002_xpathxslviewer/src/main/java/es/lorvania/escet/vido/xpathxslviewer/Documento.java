@@ -115,19 +115,19 @@ public class Documento {
 		        Attribute attribute = (Attribute) o;
 		        resultado= new StringBuffer(resultado).append("<hr><pre>")
                 .append(attribute.getName()).append("=\"")
-                .append(attribute.getValue()).append("\"")
+                .append(attribute.getValue().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;")).append("\"")
                 .append("</pre>").toString();
 	        }      
 			else if (o instanceof Text) {
 		        Text texto = (Text) o;
 		        resultado= new StringBuffer(resultado).append("<hr><pre>")
-		        .append(texto.getText())
+		        .append(texto.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;"))
                 .append("</pre>").toString();
 	        }
 			else if (o instanceof Comment) {
 		        Comment comentario = (Comment) o;
 		        resultado= new StringBuffer(resultado).append("<hr><pre>")
-                .append("&#60;!--").append(comentario.getText())
+                .append("&#60;!--").append(comentario.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;"))
                 .append("--&#62;").append("</pre>").toString();
 	        }
 			else if (o instanceof Element){
