@@ -26,12 +26,12 @@ public class Actions {
 		if the transformation fails. */ 
 	
 	public static String transformar(String contenido, Document documentDOM4J){
-		// An IOException only prints its trace and returns null; a TransformerException returns
-		// its message, so the caller gets either the output, the error text or null.
+		// An IOException prints its trace and, like a TransformerException, returns its message,
+		// so the caller gets either the output or the error text.
 		String texto=null;
 		try {
 			texto=Documento.styleDocument(documentDOM4J, contenido);
-		} catch (IOException e) {e.printStackTrace();} 
+		} catch (IOException e) {e.printStackTrace(); texto=e.getMessage();} 
 		catch (TransformerException e) {
 			texto=e.getMessage();
         }
