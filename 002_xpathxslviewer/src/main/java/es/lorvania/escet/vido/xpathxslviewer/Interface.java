@@ -674,6 +674,8 @@ public class Interface {
 					
 					//Abrimos un archivo..
 					File archivo = Actions.abrir("XML",dir);
+					// Cancelling the dialog gives null, and then no file is read.
+					if (archivo==null) return;
 					// The field keeps the path of the last XML opened here. The XSLT handler uses
 					// a local variable of the same name, so it never changes this field.
 					nombrearchivo=archivo.getPath();
@@ -828,6 +830,8 @@ public class Interface {
 				public void actionPerformed(java.awt.event.ActionEvent e) {    
 					//Abrimos un archivo..
 					File archivo = Actions.abrir("XSLT",dir);
+					// Cancelling the dialog gives null, and then no file is read.
+					if (archivo==null) return;
 					// Local variable, so the field nombrearchivo keeps the last XML path.
 					String nombrearchivo=archivo.getPath();
 					dir = archivo.getParent();
