@@ -26,10 +26,10 @@ public class JInputFile extends JInputProperty {
 	}
 
 	protected void buttonActionPerformed() {
-		jFileChooser.showDialog(parentComponent, null);
+		int opcion = jFileChooser.showDialog(parentComponent, null);
 		File selectedFile = jFileChooser.getSelectedFile();
-		// Nothing changes when the chooser returns no file.
-		if (selectedFile != null)
+		// Nothing changes when the chooser is cancelled or returns no file.
+		if (opcion == JFileChooser.APPROVE_OPTION && selectedFile != null)
 			setValue(selectedFile.getAbsolutePath());
 	}
 
