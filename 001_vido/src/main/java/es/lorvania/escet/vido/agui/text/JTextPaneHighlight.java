@@ -25,6 +25,8 @@ import javax.swing.JButton;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextPane;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import javax.swing.text.BadLocationException;
 import javax.swing.text.DefaultHighlighter;
 import javax.swing.text.Element;
@@ -109,7 +111,7 @@ public class JTextPaneHighlight extends JTextPane
 			if(leaf == null)
 				throw new Error("That position is not owned by a node");
 
-			//Create the highlight and destroy it when the user selects one option in the popup menu.
+			//Create the highlight and destroy it when the popup menu closes, or at once when there is no menu to show.
 			final Object hightLighterKey = highlightTreeNode(leaf, new DefaultHighlighter.DefaultHighlightPainter(new Color(255,255,0)));
 
 			processContextPopupMenuEvent(offset, leaf, popupMenu);
@@ -117,7 +119,7 @@ public class JTextPaneHighlight extends JTextPane
 			if(popupMenu.getComponentCount() > 0)
 			{
 				// Only top-level JMenuItem entries get the listener that removes the highlight.
-				// Items nested inside a submenu do not.
+				// Items nested inside a submenu do not, but closing the menu removes it too.
 				for(int i=0; i < popupMenu.getComponentCount();i++)
 		 		{
 					if(popupMenu.getComponent(i) instanceof JMenuItem)
@@ -132,8 +134,19 @@ public class JTextPaneHighlight extends JTextPane
 				      		});
 			      	}
 			  	}
+				popupMenu.addPopupMenuListener(new PopupMenuListener()
+				{
+					public void popupMenuWillBecomeVisible(PopupMenuEvent e) {}
+					public void popupMenuWillBecomeInvisible(PopupMenuEvent e)
+					{
+						getHighlighter().removeHighlight(hightLighterKey);
+					}
+					public void popupMenuCanceled(PopupMenuEvent e) {}
+				});
 				popupMenu.show(this,e.getX(),e.getY());
 			}
+			else
+				getHighlighter().removeHighlight(hightLighterKey);
 		}
 
 		protected void processContextPopupMenuEvent(int offset,  LeafNode leaf, JPopupMenu popupMenu)

@@ -3,6 +3,9 @@ package es.lorvania.escet.vido.agui.text;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+
 import org.junit.jupiter.api.Test;
 
 class PruebaTextoTest {
@@ -42,5 +45,14 @@ class PruebaTextoTest {
 		// The leaf before the block ends at the block's start again.
 		assertEquals("bloque", texto.getNodeAt(25).getUserObject());
 		assertEquals("program prueba;\n ", texto.getNodeAt(5).toString());
+	}
+
+	@Test
+	void aContextClickWithNoMenuItemsLeavesNoHighlight() throws Exception {
+		PruebaTexto texto = new PruebaTexto();
+		texto.setSize(600, 600);
+		Rectangle r = texto.modelToView(25);
+		texto.processMouseEvent(new MouseEvent(texto, MouseEvent.MOUSE_PRESSED, 0, 0, r.x, r.y, 1, true, MouseEvent.BUTTON3));
+		assertEquals(0, texto.getHighlighter().getHighlights().length);
 	}
 }
