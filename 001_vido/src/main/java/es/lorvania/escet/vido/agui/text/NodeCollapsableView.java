@@ -163,7 +163,11 @@ public class NodeCollapsableView extends View implements InteractiveView, MouseL
 			// A single space carries the component attribute. Inserting at the node's start pushes
 			// the start position past it, so the space sits at start - 1, outside the node: collapsing
 			// keeps the button. The previous leaf's end is pushed too, so that leaf covers the space.
-			getNode().document.insertString(getNode().getStartPosition().getOffset(), " ", att); /* void exception */
+			int inicio = getNode().getStartPosition().getOffset();
+			getNode().document.insertString(inicio, " ", att); /* void exception */
+			// A position at offset 0 is not pushed by an insert there: the node's first leaf starts past the space.
+			if(inicio == 0)
+				((LeafNode)getNode().getFirstLeaf()).setStartPosition(getNode().document.createPosition(1));
 		} catch (BadLocationException e) {
 			e.printStackTrace();
 		}

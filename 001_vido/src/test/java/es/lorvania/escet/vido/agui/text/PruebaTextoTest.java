@@ -48,6 +48,28 @@ class PruebaTextoTest {
 	}
 
 	@Test
+	void aBlockAtTheStartOfTheTextKeepsItsButtonOutsideWhenCollapsed() {
+		JTextPaneHighlight texto = new JTextPaneHighlight();
+		texto.setText(PruebaTexto.TEXTO);
+		PruebaTexto.Fabrica fabrica = new PruebaTexto.Fabrica(texto.getDocument());
+		TextEntity programa = fabrica.createTextEntity("programa");
+		TextEntity bloque = fabrica.createTextEntity("bloque");
+		fabrica.createPartOfRelation(programa, bloque);
+		fabrica.createPartOfRelation(bloque, fabrica.createTextEntity(0, 16, 0));
+		fabrica.createPartOfRelation(programa, fabrica.createTextEntity(16, 61, 0));
+		texto.setRootNode((Node) programa);
+		texto.createPositions();
+		texto.createComponentsForInteractiveViews(fabrica);
+		NodeCollapsableView vista = (NodeCollapsableView) texto.getViews().get(0);
+
+		vista.action();
+		assertEquals(" {...}" + PruebaTexto.TEXTO.substring(16), texto.getText());
+		vista.action();
+		assertEquals(" " + PruebaTexto.TEXTO, texto.getText());
+		assertEquals("program prueba;\n", texto.getNodeAt(5).toString());
+	}
+
+	@Test
 	void aContextClickWithNoMenuItemsLeavesNoHighlight() throws Exception {
 		PruebaTexto texto = new PruebaTexto();
 		texto.setSize(600, 600);
