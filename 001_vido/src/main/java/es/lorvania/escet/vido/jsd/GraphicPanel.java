@@ -788,6 +788,10 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 				{
 					f = fc.getSelectedFile();
 				}
+				else
+				{
+					return;
+				}
 
 				try {
 					saveAsSVG(f);
@@ -821,6 +825,10 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 				if(choice == JFileChooser.APPROVE_OPTION)
 				{
 					f = fc.getSelectedFile();
+				}
+				else
+				{
+					return;
 				}
 
 
@@ -870,6 +878,10 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 				{
 					f = fc.getSelectedFile();
 				}
+				else
+				{
+					return;
+				}
 
 
 
@@ -896,9 +908,13 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 					e1.printStackTrace();
 				}
 
-				panel.readXML(document);
+				// A file that could not be read leaves the current diagram as it was.
+				if(document != null)
+				{
+					panel.readXML(document);
 
-				panel.repaint();
+					panel.repaint();
+				}
 			}}
 
 		);
