@@ -396,7 +396,10 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 
 	public void removeGroupOperationsFactory(GroupOperationsFactory gof){
 
-		factorias_operaciones_grupo.remove(gof);
+		factorias_operaciones_grupo.remove(gof.getFactoryName());
+		// actionPerformed finds a factory by its menu's text, so that menu is removed too.
+		for(Component c : menu_operaciones_grupo.getMenuComponents())
+			if(c instanceof JMenu && ((JMenu) c).getText().equals(gof.getFactoryName())) menu_operaciones_grupo.remove(c);
 
 	}
 
@@ -419,7 +422,10 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 
 	public void removeGroupDrawerFactory(DrawGroupsFactory dgf)
 	{
-		factorias_grupos.remove(dgf);
+		factorias_grupos.remove(dgf.getFactoryName());
+		// actionPerformed finds a factory by its menu's text, so that menu is removed too.
+		for(Component c : menu_grupos.getMenuComponents())
+			if(c instanceof JMenu && ((JMenu) c).getText().equals(dgf.getFactoryName())) menu_grupos.remove(c);
 	}
 
 	public void insertConnectorsFactory(DrawConnectorsFactory dcf)
@@ -443,7 +449,10 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 
 	public void removeConnectorsFactory(DrawConnectorsFactory dcf){
 
-		factorias_conectores.remove(dcf);
+		factorias_conectores.remove(dcf.getFactoryName());
+		// actionPerformed finds a factory by its menu's text, so that menu is removed too.
+		for(Component c : menu_conectores.getMenuComponents())
+			if(c instanceof JMenu && ((JMenu) c).getText().equals(dcf.getFactoryName())) menu_conectores.remove(c);
 
 	}
 
