@@ -1734,7 +1734,15 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		Writer out = new OutputStreamWriter(file,"UTF-8");
 		// Everything paint draws ends up in the file, including the panel's overlays; the SVG uses
 		// CSS style attributes.
-		svgGenerator.stream(out, useCSS);
+		try {
+			svgGenerator.stream(out, useCSS);
+		} finally {
+			try {
+				out.close();
+			} catch (IOException e) {
+				throw new SVGGraphics2DIOException(e);
+			}
+		}
 
 	}
 
