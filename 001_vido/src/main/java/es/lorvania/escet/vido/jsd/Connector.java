@@ -279,8 +279,9 @@ public class Connector implements XMLPersistent{
 	    	// Used while the end is still loose: the list is left with exactly one line, from the
 	    	// origin border to the pointer.
 	    	trazas.clear();
-	    	int x_origen = originComponent.getWidth()/2 +originComponent.getX();
-	    	int y_origen = originComponent.getHeight()/2 +originComponent.getY();
+	    	Rectangle originBounds = getAbsoluteComponentBounds(originComponent);
+	    	int x_origen = originBounds.width/2 +originBounds.x;
+	    	int y_origen = originBounds.height/2 +originBounds.y;
 	    	Line2D.Double linea_temp1 = new Line2D.Double(x_origen,y_origen,x,y);
 	    	Point2D punto_inicial=calculateIntersectPoint(originComponent,linea_temp1);
 	    	Point2D punto_final=new Point2D.Double(x,y);
