@@ -33,7 +33,7 @@ public class FillDrawGroup implements DrawGroup, XMLPersistent {
 	public void paintTemporalGroup(Graphics2D g, Rectangle r) {
 		g.setColor(fillColor);
 		Rectangle rect = new Rectangle(r.x - 1, r.y - 1, r.width + 2,
-				r.height + 1);
+				r.height + 2);
 		g.draw(rect);
 	}
 

@@ -13,7 +13,7 @@ public class RectangleDrawGroup implements DrawGroup {
 	public void paintTemporalGroup(Graphics2D g, Rectangle r) {
 		g.setColor(Color.RED);
 		Rectangle rect = new Rectangle(r.x - 1, r.y - 1, r.width + 2,
-				r.height + 1);
+				r.height + 2);
 		g.draw(rect);
 	}
 
