@@ -76,10 +76,10 @@ public class JTextPoint extends JComponent implements XMLPersistent{
 		}
 		FontMetrics fm = getFontMetrics(f);
 		// The height is lines × (font height + 10), so three lines with a 29 px font give 117.
-		// With no lines, anchoMayor stays Integer.MIN_VALUE and the width goes negative. The extra
-		// 20 px matches the text's x offset.
+		// With no lines, anchoMayor stays 0 and the width is 20. The extra 20 px matches the text's
+		// x offset.
 		int totalAlto=(lines.size()*(fm.getHeight()+separacion));
-		int anchoMayor=Integer.MIN_VALUE;
+		int anchoMayor=0;
 		for( int i=0;i<lines.size();i++){
 			if(fm.stringWidth((String)lines.get(i)) > anchoMayor){
 				anchoMayor=fm.stringWidth((String)lines.get(i));

@@ -9,6 +9,7 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 import javax.swing.JComponent;
@@ -80,7 +81,9 @@ public class JTitle extends JComponent implements XMLPersistent{
 		try {
 			// A missing resource makes ImageIO.read throw. The error is only logged, and bi keeps
 			// its previous value.
-			bi = ImageIO.read( getClass().getClassLoader().getResourceAsStream("presentacion/imagenes/titulo2.jpg"));
+			try (InputStream in = getClass().getClassLoader().getResourceAsStream("presentacion/imagenes/titulo2.jpg")) {
+				bi = ImageIO.read(in);
+			}
 		} catch (Exception e) {
 			System.err.println("No se pudo cargar la imagen");
 			e.printStackTrace();
