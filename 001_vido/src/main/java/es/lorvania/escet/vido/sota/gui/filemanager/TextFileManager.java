@@ -30,7 +30,18 @@ public class TextFileManager {
 	private Component parentComponent;
 
 	/**
-	 * OK lets the caller proceed; CANCEL means the user chose to stay with the current file.
+	 * Enables Save exactly while the current file has unsaved changes.
+	 */
+	private ChangeListener saveStateListener = new ChangeListener() {
+		@Override
+		public void stateChanged(ChangeEvent e) {
+			saveAction.setEnabled(textFile.isDirty());
+		}
+	};
+
+	/**
+	 * OK lets the caller proceed; CANCEL means the user chose to stay with the current file, or
+	 * its changes could not be saved.
 	 */
 	static public enum Exit {
 		OK, CANCEL
@@ -99,8 +110,10 @@ public class TextFileManager {
 	}
 
 	protected void nuevo() {
-		// Offers to save pending changes before discarding the current document.
-		saveIfNecesary();
+		// Offers to save pending changes before discarding the current document; Cancel, or a
+		// save that did not happen, keeps it.
+		if (saveIfNecesary() == Exit.CANCEL)
+			return;
 		this.textFile = new TextFile();
 		this.jTextFile.setTextFile(textFile);
 		saveAction.setEnabled(false);
@@ -117,23 +130,21 @@ public class TextFileManager {
 						Messages.getString("TextFileManager.ElFichero") //$NON-NLS-1$
 								+ selectedFile.getAbsolutePath()
 								+ Messages.getString("TextFileManager.YaExisteSobreescribirlo")); //$NON-NLS-1$
-				if (option == JOptionPane.NO_OPTION
-						|| option == JOptionPane.CANCEL_OPTION)
+				// Only Yes overwrites; No, Cancel and closing the dialog keep the file.
+				if (option != JOptionPane.YES_OPTION)
 					return;
 			}
 			// setFile must come first because save() writes to the TextFile's current file.
 			textFile.setFile(jfc.getSelectedFile());
 			guardar();
 			// Listener is added after the save, so it only tracks later edits; it enables Save
-			// exactly while there are unsaved changes.
-			textFile.addChangeListener(new ChangeListener() {
-				@Override
-				public void stateChanged(ChangeEvent e) {
-					saveAction.setEnabled(textFile.isDirty());
-				}
-			});
+			// exactly while there are unsaved changes. It is removed first so that repeated Save
+			// As on the same file keep one.
+			textFile.removeChangeListener(saveStateListener);
+			textFile.addChangeListener(saveStateListener);
 		}
-		saveAction.setEnabled(false);
+		// A cancelled dialog or a failed save leaves Save enabled while changes remain unsaved.
+		saveAction.setEnabled(textFile.getFile() != null && textFile.isDirty());
 	}
 
 	protected void guardar() {
@@ -145,25 +156,22 @@ public class TextFileManager {
 					Messages.getString("TextFileManager.Error"), //$NON-NLS-1$
 					JOptionPane.ERROR_MESSAGE);
 		}
-		saveAction.setEnabled(false);
+		// After a failed save the changes are still unsaved, so Save stays enabled.
+		saveAction.setEnabled(textFile.isDirty());
 	}
 
 	protected void abrir() {
 		JFileChooser jfc = new JFileChooser();
 		int option = jfc.showOpenDialog(parentComponent);
-		if (option == JFileChooser.APPROVE_OPTION) {
+		// Pending changes are offered to be saved before the chosen file replaces them.
+		if (option == JFileChooser.APPROVE_OPTION && saveIfNecesary() == Exit.OK) {
 			try {
 				// The current file and view are replaced only after loading succeeds; on
 				// IOException they stay as they were.
 				this.textFile = new TextFile(jfc.getSelectedFile());
 				this.jTextFile.setTextFile(textFile);
 				// Keeps the Save action in step with the opened file's dirty flag.
-				textFile.addChangeListener(new ChangeListener() {
-					@Override
-					public void stateChanged(ChangeEvent e) {
-						saveAction.setEnabled(textFile.isDirty());
-					}
-				});
+				textFile.addChangeListener(saveStateListener);
 			} catch (IOException e) {
 				JOptionPane.showMessageDialog(parentComponent, e.getMessage(),
 						Messages.getString("TextFileManager.Error"), //$NON-NLS-1$
@@ -218,7 +226,8 @@ public class TextFileManager {
 				} else {
 					guardar();
 				}
-				return Exit.OK;
+				// Changes still unsaved mean Save As was cancelled or saving failed.
+				return textFile.isDirty() ? Exit.CANCEL : Exit.OK;
 			}
 			if (selectedOption == JOptionPane.NO_OPTION)
 				return Exit.OK;
