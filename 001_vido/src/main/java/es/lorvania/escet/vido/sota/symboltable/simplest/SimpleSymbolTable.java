@@ -180,8 +180,8 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 	}
 		
 	/**
-	 * Only the check below can return DUPLICATED_IDENTIFIER; the scope is then still opened, so the
-	 * ExitScope at the subprogram's end closes it, but no entry is added. The scope is created
+	 * The check below or addItem can return DUPLICATED_IDENTIFIER; the scope is then still opened,
+	 * so the ExitScope at the subprogram's end closes it, but no entry is added. The scope is created
 	 * whatever addItem reports. At top level (actualNode null) no entry is added.
 	 */
 	public SymbolTable.AddReport createSubprogramScope(String identifier, String returnType) {
@@ -193,8 +193,9 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 				report = SymbolTable.AddReport.DUPLICATED_IDENTIFIER;
 			} else {
 				// The name goes into the enclosing scope, where the connector arrow to the new
-				// scope starts.
-				addItem(item);
+				// scope starts. With nested identifiers disallowed, a name in an outer scope makes
+				// it a duplicate.
+				report = addItem(item);
 			}
 		}
 		

@@ -51,6 +51,20 @@ class SimpleSymbolTableTest {
 	}
 
 	@Test
+	void subprogramNamedLikeAnOuterVariableIsADuplicateAndStillOpensItsScope() {
+		SimpleSymbolTable table = new SimpleSymbolTable();
+		table.createScope();
+		table.addItem(new Item("x", "integer", Item.Nature.VARIABLE));
+		table.createSubprogramScope("f", "void");
+
+		assertEquals(AddReport.DUPLICATED_IDENTIFIER, table.createSubprogramScope("x", "void"));
+		assertEquals(AddReport.SUCCESFULY, table.addItem(new Item("y", "integer", Item.Nature.VARIABLE)));
+		table.exitScope();
+		table.exitScope();
+		table.exitScope();
+	}
+
+	@Test
 	void searchGoesUpToOuterScopesAndEndsNotFoundPastTheRoot() {
 		SimpleSymbolTable table = new SimpleSymbolTable();
 		table.createScope();
