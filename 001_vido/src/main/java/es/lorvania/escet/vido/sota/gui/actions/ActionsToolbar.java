@@ -98,6 +98,8 @@ public class ActionsToolbar extends JPanel {
 		final JSlider slider = new JSlider();
 		slider.setMinimum(ea.getMin());
 		slider.setMaximum(ea.getMax());
+		// Set before the listener is added, so the model is not called for the initial value.
+		slider.setValue(ea.getInitialValue());
 		// A minimum width of 100 keeps the slider usable when GridBagLayout shrinks it. The height
 		// comes from the preferred size.
 		slider.setMinimumSize(new Dimension(100, (int) slider.getPreferredSize().getHeight()));
@@ -138,7 +140,8 @@ public class ActionsToolbar extends JPanel {
 							model.executeImperativeAction(ea);
 							SwingUtilities.invokeLater(new Runnable() {
 								public void run() {
-									boton.setEnabled(true);
+									// An action disabled during the run stays disabled.
+									boton.setEnabled(ea.isEnabled());
 								}
 
 							});
