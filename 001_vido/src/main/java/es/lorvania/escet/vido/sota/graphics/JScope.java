@@ -177,8 +177,10 @@ public class JScope extends JPanel {
     public void setHighlighted(boolean b) {
         highlighted = b;
         if (b) {
-            // Remembers the current border so that turning the highlight off restores it.
-            defaultBorder = getBorder(); 
+            // Remembers the current border so that turning the highlight off restores it; a
+            // scope already highlighted keeps the border it had before.
+            if (getBorder() != highlightBorder)
+                defaultBorder = getBorder();
             setBorder(highlightBorder);
         } else {
             setBorder(defaultBorder);

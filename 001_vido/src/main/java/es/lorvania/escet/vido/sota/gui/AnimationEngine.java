@@ -84,7 +84,7 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 	public AnimationEngine(Document d, LoggerSymbolTable st) {
 		super();
 		// Registers as a search listener so that when a search finishes on the shown table,
-		// searchFinished re-enables the previous-step button.
+		// searchFinished re-enables the previous-step button unless the animation timer runs.
 		st.addSearchListener(this);
 		this.d = d;
 		this.st = st;
@@ -314,7 +314,9 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 	}
 
 	public void searchFinished(SearchEvent e) {
-		previousStep.setEnabled(true);
+		// While the timer runs, previous stays disabled as set in animation().
+		if (!timer.isRunning())
+			previousStep.setEnabled(true);
 		tokenProcessing = true;
 	}
 	

@@ -44,12 +44,15 @@ public class Demo {
 		BufferedReader bReader = new BufferedReader(reader);
 		StringBuffer sb = new StringBuffer();
 		char []buffer = new char[512];
-		int leidos = bReader.read(buffer);
-		while (leidos != -1) {
-			sb.append(buffer, 0, leidos);
-			leidos = bReader.read(buffer);
+		try {
+			int leidos = bReader.read(buffer);
+			while (leidos != -1) {
+				sb.append(buffer, 0, leidos);
+				leidos = bReader.read(buffer);
+			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 		return sb.toString();
 	}
 

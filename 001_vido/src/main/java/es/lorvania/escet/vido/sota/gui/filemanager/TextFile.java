@@ -106,12 +106,15 @@ public class TextFile {
 		char[] buffer = new char[512];
 		// read returns -1 at end of stream; only the characters actually read are appended, e.g.
 		// 1300 chars arrive as 512, 512, 276.
-		int leidos = bReader.read(buffer);
-		while (leidos != -1) {
-			sb.append(buffer, 0, leidos);
-			leidos = bReader.read(buffer);
+		try {
+			int leidos = bReader.read(buffer);
+			while (leidos != -1) {
+				sb.append(buffer, 0, leidos);
+				leidos = bReader.read(buffer);
+			}
+		} finally {
+			reader.close();
 		}
-		reader.close();
 		PlainDocument document = new PlainDocument();
 		try {
 			document.insertString(0, sb.toString(), null);
@@ -131,8 +134,9 @@ public class TextFile {
 			bWriter.append(document.getText(0, document.getLength()));
 		} catch (BadLocationException e) {
 			// We know that document's length is enough
+		} finally {
+			bWriter.close();
 		}
-		bWriter.close();
 	}
 
 	public PlainDocument getDocument() {
