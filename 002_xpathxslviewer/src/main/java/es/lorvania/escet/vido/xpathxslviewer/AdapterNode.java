@@ -60,8 +60,8 @@ public class AdapterNode {
         	for (int i=0;i<atributos.size();i++){
         		esta=false;
         		Attribute n = (Attribute) atributos.get(i);
-        		// The value is escaped like the brackets ('&' first), so it shows as text.
-        		String valor = n.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;");
+        		// The value is escaped, so it shows as text.
+        		String valor = Documento.escapar(n.getText());
         		// indexOf uses equals, so an attribute is highlighted only if the XPath result
         		// holds that same node.
         		if (lista!=null)
@@ -120,7 +120,7 @@ public class AdapterNode {
     			esta=lista.indexOf(dom4jNode)!=-1;
         	if (esta)
         		return new StringBuffer("<html><FONT COLOR=blue><B>")
-				.append(dom4jNode.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;"))
+				.append(Documento.escapar(dom4jNode.getText()))
 				.append("</B></FONT COLOR=blue>").toString();
         	return dom4jNode.getText();
         }      

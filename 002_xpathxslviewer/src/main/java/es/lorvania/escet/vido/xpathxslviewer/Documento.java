@@ -104,6 +104,11 @@ public class Documento {
 		return expandida;
 	}
 	
+	/** Escapes '&' (first), '<' and '>' so that a value shows as text in the HTML panes. */
+	static String escapar(String texto) {
+		return texto.replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;");
+	}
+
 	public static String formatearResultado (List results, String cadena) {
 		/**format the result of the search with XPath*/
 		Iterator elementIterator = results.iterator();
@@ -115,19 +120,19 @@ public class Documento {
 		        Attribute attribute = (Attribute) o;
 		        resultado= new StringBuffer(resultado).append("<hr><pre>")
                 .append(attribute.getName()).append("=\"")
-                .append(attribute.getValue().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;")).append("\"")
+                .append(escapar(attribute.getValue())).append("\"")
                 .append("</pre>").toString();
 	        }      
 			else if (o instanceof Text) {
 		        Text texto = (Text) o;
 		        resultado= new StringBuffer(resultado).append("<hr><pre>")
-		        .append(texto.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;"))
+		        .append(escapar(texto.getText()))
                 .append("</pre>").toString();
 	        }
 			else if (o instanceof Comment) {
 		        Comment comentario = (Comment) o;
 		        resultado= new StringBuffer(resultado).append("<hr><pre>")
-                .append("&#60;!--").append(comentario.getText().replaceAll("\\&","&#38;").replaceAll("\\<", "&#60;").replaceAll("\\>", "&#62;"))
+                .append("&#60;!--").append(escapar(comentario.getText()))
                 .append("--&#62;").append("</pre>").toString();
 	        }
 			else if (o instanceof Element){
