@@ -397,12 +397,17 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 	public void removeGroupOperationsFactory(GroupOperationsFactory gof){
 
 		factorias_operaciones_grupo.remove(gof.getFactoryName());
-		// actionPerformed finds a factory by its menu's text, so that menu is removed too.
-		for(Component c : menu_operaciones_grupo.getMenuComponents())
-			if(c instanceof JMenu && ((JMenu) c).getText().equals(gof.getFactoryName())) menu_operaciones_grupo.remove(c);
+		removeFactoryMenu(menu_operaciones_grupo, gof.getFactoryName());
 
 	}
 
+
+	/** actionPerformed finds a factory by its menu's text, so a removed factory's menu goes too. */
+	private void removeFactoryMenu(JMenu menu, String factoryName)
+	{
+		for(Component c : menu.getMenuComponents())
+			if(c instanceof JMenu && ((JMenu) c).getText().equals(factoryName)) menu.remove(c);
+	}
 
 	public void insertGroupDrawerFactory(DrawGroupsFactory dgf)
 	{
@@ -423,9 +428,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 	public void removeGroupDrawerFactory(DrawGroupsFactory dgf)
 	{
 		factorias_grupos.remove(dgf.getFactoryName());
-		// actionPerformed finds a factory by its menu's text, so that menu is removed too.
-		for(Component c : menu_grupos.getMenuComponents())
-			if(c instanceof JMenu && ((JMenu) c).getText().equals(dgf.getFactoryName())) menu_grupos.remove(c);
+		removeFactoryMenu(menu_grupos, dgf.getFactoryName());
 	}
 
 	public void insertConnectorsFactory(DrawConnectorsFactory dcf)
@@ -450,9 +453,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 	public void removeConnectorsFactory(DrawConnectorsFactory dcf){
 
 		factorias_conectores.remove(dcf.getFactoryName());
-		// actionPerformed finds a factory by its menu's text, so that menu is removed too.
-		for(Component c : menu_conectores.getMenuComponents())
-			if(c instanceof JMenu && ((JMenu) c).getText().equals(dcf.getFactoryName())) menu_conectores.remove(c);
+		removeFactoryMenu(menu_conectores, dcf.getFactoryName());
 
 	}
 
