@@ -110,8 +110,7 @@ public class JExplorer extends JPanel
 					{
 						try 
 						{
-							URL url = e.getURL();
-							setPage(url);
+							setPage(e.getURL());
 						}
 						catch (Throwable t) 
 						{

@@ -112,7 +112,7 @@ public class JTextPaneHighlight extends JTextPane
 				throw new Error("That position is not owned by a node");
 
 			//Create the highlight and destroy it when the popup menu closes, or at once when there is no menu to show.
-			final Object hightLighterKey = highlightTreeNode(leaf, new DefaultHighlighter.DefaultHighlightPainter(new Color(255,255,0)));
+			final Object hightLighterKey = highlightTreeNode(leaf, new DefaultHighlighter.DefaultHighlightPainter(Color.YELLOW));
 
 			processContextPopupMenuEvent(offset, leaf, popupMenu);
 			
@@ -169,7 +169,7 @@ public class JTextPaneHighlight extends JTextPane
 	 * @param nodo
 	 * 						the node to highlight.
 	 * @param dh
-	 * 						the HightlightPainter to highlight the node.
+	 * 						the HighlightPainter to highlight the node.
 	 * @return Object
 	 * 						the tag of the highlight in case you want to remove it manually.
 	 */
@@ -265,9 +265,7 @@ public class JTextPaneHighlight extends JTextPane
 
 	public LeafNode getNodeAt(Point p)
 	{
-		int posicion = viewToModel(p);
-		
-		return getNodeAt(posicion);
+		return getNodeAt(viewToModel(p));
 	}
 
 	protected void paintComponent(Graphics g)
@@ -373,17 +371,17 @@ public class JTextPaneHighlight extends JTextPane
 		// receives the shifted offset.
 		posicion++;
 		Element e = getDocument().getDefaultRootElement();
-		int l=1;
+		int linea=1;
 		Element actual = e.getElement(0);
 		while(actual.getStartOffset() > posicion || actual.getEndOffset() < posicion)
 		{
-			actual = e.getElement(l);
-			l++;		
+			actual = e.getElement(linea);
+			linea++;		
 		}
 		
 		int col=posicion - actual.getStartOffset();
 		
-		return new TextPosition(l,col, posicion);
+		return new TextPosition(linea,col, posicion);
 	}
 
 	/**

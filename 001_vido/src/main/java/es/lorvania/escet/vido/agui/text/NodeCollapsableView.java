@@ -85,8 +85,7 @@ public class NodeCollapsableView extends View implements InteractiveView, MouseL
 	        // Expanded: a strip 10 wide, left of the leftmost of start and end, from the start
 	        // line to the bottom of the end line. For example, start (100,20) and end (40,60) with
 	        // height 15 give x=26, y=24, height 55.
-	        Rectangle rZona = new Rectangle(menorX-14, rInicio.y+4, 10, rFin.y-rInicio.y+rFin.height);
-	        return new Rectangle(rZona.x, rZona.y, rZona.width, rZona.height);
+	        return new Rectangle(menorX-14, rInicio.y+4, 10, rFin.y-rInicio.y+rFin.height);
 
 		} catch (BadLocationException e) {
 			System.out.println("modelToView: " + toString());
