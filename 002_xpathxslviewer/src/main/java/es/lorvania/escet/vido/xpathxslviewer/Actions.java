@@ -44,7 +44,7 @@ public class Actions {
 	public static String leerTexto(String archivo){
 		// Starts empty, so a missing or unreadable file yields "" or whatever was read before the
 		// error, since both exceptions are swallowed.
-		String texto=new String();
+		String texto="";
 		String linea;
 		try{
 			FileReader fr = new FileReader(archivo);
@@ -72,12 +72,11 @@ public class Actions {
 		StringBuffer textomod=new StringBuffer(texto);
 		// Both charAt calls always run (non-short-circuit &), so the input must have at least two
 		// characters.
-		int n=0;
 		// Deletes from index 0 up to the first '>', e.g. "<?xml version='1.0'?><r/>" leaves
 		// "><r/>".
 		if (textomod.charAt(0)=='<' & textomod.charAt(1)=='?')
-			while (textomod.charAt(n)!='>')
-				textomod.deleteCharAt(n);			
+			while (textomod.charAt(0)!='>')
+				textomod.deleteCharAt(0);			
 		// Removes that '>'. This also runs when the text did not start with "<?" but starts with
 		// '>'.
 		if (textomod.charAt(0)=='>')
@@ -93,7 +92,6 @@ public class Actions {
 		<b>Post condition</b> it returns the file chosen, or null if none was chosen*/
 		JFileChooser selectorficheros=new JFileChooser(dir);
 		File fichero=null;
-		String archivo="";
 		// With accept-all disabled, only the filter chosen below is offered.
 		selectorficheros.setAcceptAllFileFilterUsed(false);
 		// Compared by reference, so only the literals "XML" or "XSLT" select a filter; any other

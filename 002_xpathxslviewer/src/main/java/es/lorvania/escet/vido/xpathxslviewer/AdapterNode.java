@@ -39,9 +39,6 @@ public class AdapterNode {
     /** toString. Returns the HTML label of the node, highlighting the nodes contained in the list. */
 	
     public String toString() {
-    	String[] typeName = {"none","Element","Attr","Text", "CDATA", "EntityRef", "Entity", "ProcInstr",
-    			"Comment", "Document", "DocType", "DocFragment", "Notation",  };
-    		    	
     	String s="";
        	boolean esta=false;
     	

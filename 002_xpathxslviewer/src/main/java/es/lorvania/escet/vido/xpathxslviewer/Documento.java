@@ -90,8 +90,7 @@ public class Documento {
 		XPath xpathSelector=DocumentHelper.createXPath(cadena);			
 		// The list may mix elements, attributes, text and comments. An invalid expression throws
 		// at createXPath.
-		List listanodos=xpathSelector.selectNodes(documento);
-		return listanodos;
+		return xpathSelector.selectNodes(documento);
 	}
 	
 	public  static String expandedXpath(String cadena) throws JaxenException {
@@ -100,8 +99,7 @@ public class Documento {
 		<br><b>post-condition</b> a long XPath will be returned*/
 		// The text of jaxen's parsed expression is its expanded form, e.g. "//a" gives
 		// "/descendant-or-self::node()/child::a"; an invalid expression throws.
-		String expandida=new Dom4jXPath(cadena).getRootExpr().getText();
-		return expandida;
+		return new Dom4jXPath(cadena).getRootExpr().getText();
 	}
 	
 	/** Escapes '&' (first), '<' and '>' so that a value shows as text in the HTML panes. */
@@ -179,9 +177,7 @@ public class Documento {
 		transformer.transform( source, result );
 		// return the transformed document
 		Document transformedDoc = result.getDocument();	
-		StringWriter sw = new StringWriter ();
 		// The result is built as a dom4j Document and serialized with asXML.
-		sw.write(transformedDoc.asXML());
-		return sw.toString();
+		return transformedDoc.asXML();
 	}
 }

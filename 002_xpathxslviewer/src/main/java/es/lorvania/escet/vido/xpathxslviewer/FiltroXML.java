@@ -11,9 +11,9 @@ import javax.swing.filechooser.FileFilter;
 public class FiltroXML extends FileFilter {
 	
 	private String ext = "Desconocida";
-	private String ext2 = new String("xml");
-	private String ext3 = new String("htm");
-	private String ext4 = new String("html");
+	private String ext2 = "xml";
+	private String ext3 = "htm";
+	private String ext4 = "html";
 
 	/**	accords what kind of file modes the file chooser to be. */
 	

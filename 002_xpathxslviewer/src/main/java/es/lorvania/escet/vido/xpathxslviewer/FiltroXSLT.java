@@ -11,8 +11,8 @@ import javax.swing.filechooser.FileFilter;
 public class FiltroXSLT extends FileFilter {
 	
 	private String ext = "Desconocida";
-	private String ext2 = new String("xsl");
-	private String ext3 = new String("xslt");
+	private String ext2 = "xsl";
+	private String ext3 = "xslt";
 
 	/**	accords what kind of file modes the file chooser to be. */
 	

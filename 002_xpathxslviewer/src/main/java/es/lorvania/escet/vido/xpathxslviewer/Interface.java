@@ -487,7 +487,6 @@ public class Interface {
 		}catch (Exception e1){
 			//Mostramos el error en la barra de estado...
 			estado += e1.getMessage();
-			String[] contenidos = estado.split("Nested Exception");
 			jStatusBar1.setText(estado);
 			
 			//Generamos el modelo del árbol en vacio...
@@ -682,8 +681,7 @@ public class Interface {
 					// dir is shared by the XML and XSLT dialogs, so each one starts in the folder
 					// of the last file opened by either.
 					dir = archivo.getParent();
-					String texto = new String();
-					texto = Actions.leerTexto(nombrearchivo);
+					String texto = Actions.leerTexto(nombrearchivo);
 					// Setting this text fires the pane's listener, which parses it, rebuilds the
 					// tree and updates the Transform state.
 					jTPaneXML.setText(texto);
@@ -835,8 +833,7 @@ public class Interface {
 					// Local variable, so the field nombrearchivo keeps the last XML path.
 					String nombrearchivo=archivo.getPath();
 					dir = archivo.getParent();
-					String texto = new String();
-					texto = Actions.leerTexto(nombrearchivo);
+					String texto = Actions.leerTexto(nombrearchivo);
 					// The XSLT tab must belong to jTabbedPaneIn, otherwise setSelectedComponent
 					// throws IllegalArgumentException.
 					jTabbedPaneIn.setSelectedComponent(jScrollPaneXSLT);
@@ -1180,9 +1177,8 @@ public class Interface {
 				public void actionPerformed(ActionEvent e) {
 					
 					ImageIcon iconInfo=new ImageIcon(getClass().getResource("/images/info.gif"));
-					// Message type 1 is JOptionPane.INFORMATION_MESSAGE. The custom icon replaces
-					// the default one for that type.
-					JOptionPane.showMessageDialog(jContentPane,"Ana Pérez Gómez\nLuis Martín Ruiz\nCarmen López Sanz\nJorge Díaz Moreno\n2005","Acerca de...",1,iconInfo);
+					// The custom icon replaces the default one for the information message.
+					JOptionPane.showMessageDialog(jContentPane,"Ana Pérez Gómez\nLuis Martín Ruiz\nCarmen López Sanz\nJorge Díaz Moreno\n2005","Acerca de...",JOptionPane.INFORMATION_MESSAGE,iconInfo);
 					
 				}
 	
@@ -1214,11 +1210,9 @@ public class Interface {
 			articulosxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
 					// Loads an example bundled as a resource through a fresh Actions object. The
 					// same pattern repeats in every example XML loader below.
-					contenido=accion.abrirRecurso(Ejemplos.articulosxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.articulosxml);
 					// Set before the XPath field is cleared, so the document is already parsed.
 					// That way, if clearing the field runs a search, it runs on the new document.
 					jTPaneXML.setText(contenido);
@@ -1248,9 +1242,7 @@ public class Interface {
 			articulosxsl.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.articulosxsl);
+					String contenido=new Actions().abrirRecurso(Ejemplos.articulosxsl);
 					// Setting the XSLT text does not touch the XML, the tree or the XPath field.
 					// The Transform state follows the XSLT pane's caret listener.
 					jTPaneXSLT.setText(contenido);
@@ -1340,9 +1332,7 @@ public class Interface {
 			moviesxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.moviesxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.moviesxml);
 					jTPaneXML.setText(contenido);
 					
 					//Vaciamos la cadena XPath..
@@ -1447,9 +1437,7 @@ public class Interface {
 			catalogxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.catalogxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.catalogxml);
 					jTPaneXML.setText(contenido);
 					
 					//Vaciamos la cadena XPath..
@@ -1522,9 +1510,7 @@ public class Interface {
 			attrToElemxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.attrToElemxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.attrToElemxml);
 					jTPaneXML.setText(contenido);
 					
 					//Vaciamos la cadena XPath..
@@ -1550,9 +1536,7 @@ public class Interface {
 			attrToElemxsl.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {   
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.attrToElemxsl);
+					String contenido=new Actions().abrirRecurso(Ejemplos.attrToElemxsl);
 					jTPaneXSLT.setText(contenido);
 					jTabbedPaneIn.setSelectedComponent(jScrollPaneXSLT);
 
@@ -1614,9 +1598,7 @@ public class Interface {
 			cellphoneServicePlansxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.cellphoneServicePlansxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.cellphoneServicePlansxml);
 					jTPaneXML.setText(contenido);
 					
 					//Vaciamos la cadena XPath..
@@ -1642,9 +1624,7 @@ public class Interface {
 			cellphoneServicePlansxsl.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.cellphoneServicePlansxsl);
+					String contenido=new Actions().abrirRecurso(Ejemplos.cellphoneServicePlansxsl);
 					jTPaneXSLT.setText(contenido);
 					jTabbedPaneIn.setSelectedComponent(jScrollPaneXSLT);
 
@@ -1672,9 +1652,7 @@ public class Interface {
 			jMenuItemportfolioxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.portfolioxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.portfolioxml);
 					jTPaneXML.setText(contenido);
 					
 					//Vaciamos la cadena XPath..
@@ -1700,9 +1678,7 @@ public class Interface {
 			jMenuItemportfolioxsl.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.portfolioxsl);
+					String contenido=new Actions().abrirRecurso(Ejemplos.portfolioxsl);
 					jTPaneXSLT.setText(contenido);
 					jTabbedPaneIn.setSelectedComponent(jScrollPaneXSLT);
 
@@ -1757,9 +1733,7 @@ public class Interface {
 			jMenuItemzvonxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.zvonxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.zvonxml);
 					jTPaneXML.setText(contenido);
 					
 					//Vaciamos la cadena XPath..
@@ -2031,9 +2005,7 @@ public class Interface {
 			jMenuItemtiendaxml.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-					contenido=accion.abrirRecurso(Ejemplos.tiendaxml);
+					String contenido=new Actions().abrirRecurso(Ejemplos.tiendaxml);
 					jTPaneXML.setText(contenido);
 					
 					//Vaciamos la cadena XPath..
@@ -2059,10 +2031,7 @@ public class Interface {
 			jMenuItemtiendaxsl.addActionListener(new ActionListener() {
 
 				public void actionPerformed(ActionEvent e) {  
-					String contenido="";
-					Actions accion = new Actions();
-
-					contenido=accion.abrirRecurso(Ejemplos.tiendaxsl);
+					String contenido=new Actions().abrirRecurso(Ejemplos.tiendaxsl);
 					jTPaneXSLT.setText(contenido);
 					jTabbedPaneIn.setSelectedComponent(jScrollPaneXSLT);
 
@@ -2182,13 +2151,13 @@ public class Interface {
 				public void actionPerformed(ActionEvent e) {
 					
 					//Creamos un frame para el explorador.
-					JFrame usoprograma=new JFrame();
+					JFrame usoxslt=new JFrame();
 					// Same pattern as the other help items.
 					URL url=getClass().getResource("/tutorial/xslt.htm");
-					usoprograma.setContentPane(new JExplorer(url));
-					usoprograma.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-					usoprograma.setSize(600,600);
-					usoprograma.setVisible(true);
+					usoxslt.setContentPane(new JExplorer(url));
+					usoxslt.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+					usoxslt.setSize(600,600);
+					usoxslt.setVisible(true);
 		
 				}
 	

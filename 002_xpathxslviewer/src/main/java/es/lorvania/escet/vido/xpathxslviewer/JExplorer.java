@@ -64,9 +64,9 @@ public class JExplorer extends JPanel {
 		
 
 		urlText.getDocument().addDocumentListener(new DocumentListener(){
-			public void changedUpdate(DocumentEvent arg0) {cambioTextField();}
-			public void insertUpdate(DocumentEvent arg0){cambioTextField();}
-			public void removeUpdate(DocumentEvent arg0){cambioTextField();}
+			public void changedUpdate(DocumentEvent e) {cambioTextField();}
+			public void insertUpdate(DocumentEvent e){cambioTextField();}
+			public void removeUpdate(DocumentEvent e){cambioTextField();}
 		});
 		
 		siguiente.addActionListener(new ActionListener(){
