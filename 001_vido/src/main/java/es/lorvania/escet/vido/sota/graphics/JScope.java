@@ -78,28 +78,28 @@ public class JScope extends JPanel {
         parameters = new JPanel();
         parameters.setLayout(new GridBagLayout());
         parameters.setVisible(false); // A la espera de añadir elementos
-        GridBagConstraints config3 = new GridBagConstraints();
-        config3.gridx = 0;
-        config3.gridy = 0;
-        config3.weightx = 1.0;
-        config3.weighty = 0;
-        config3.fill = GridBagConstraints.HORIZONTAL;
-        add(parameters, config3);
+        GridBagConstraints parametersConfig = new GridBagConstraints();
+        parametersConfig.gridx = 0;
+        parametersConfig.gridy = 0;
+        parametersConfig.weightx = 1.0;
+        parametersConfig.weighty = 0;
+        parametersConfig.fill = GridBagConstraints.HORIZONTAL;
+        add(parameters, parametersConfig);
         
         //Variables Panel
         
         variables = new JPanel();
         variables.setLayout(new GridBagLayout());
         variables.setVisible(false); // A la espera de añadir elementos
-        GridBagConstraints config4 = new GridBagConstraints();
-        config4.gridx = 0;
-        config4.gridy = 1;
-        config4.weightx = 1.0;
+        GridBagConstraints variablesConfig = new GridBagConstraints();
+        variablesConfig.gridx = 0;
+        variablesConfig.gridy = 1;
+        variablesConfig.weightx = 1.0;
         // Only the variables row takes spare vertical space. The parameters row keeps its
         // preferred height.
-        config4.weighty = 1.0;
-        config4.fill = GridBagConstraints.HORIZONTAL;
-        add(variables, config4);
+        variablesConfig.weighty = 1.0;
+        variablesConfig.fill = GridBagConstraints.HORIZONTAL;
+        add(variables, variablesConfig);
     }
 
     public void addItem(Item item, int fontSize) {
@@ -117,14 +117,14 @@ public class JScope extends JPanel {
                 parameters.setVisible(true);
             }
             mapParameters.put(item, label);
-            GridBagConstraints config1 = new GridBagConstraints();
-            config1.gridx = 0;
+            GridBagConstraints parametersConfig = new GridBagConstraints();
+            parametersConfig.gridx = 0;
             // Row counters only grow, so gridy is always the next free row of that panel.
-            config1.gridy = rowsParameters;
-            config1.weightx = 1.0;
-            config1.weighty = 1.0;
-            config1.anchor = GridBagConstraints.WEST;
-            parameters.add(label, config1);
+            parametersConfig.gridy = rowsParameters;
+            parametersConfig.weightx = 1.0;
+            parametersConfig.weighty = 1.0;
+            parametersConfig.anchor = GridBagConstraints.WEST;
+            parameters.add(label, parametersConfig);
             rowsParameters++;
         } else {
             if (!variables.isVisible()) {
@@ -136,13 +136,13 @@ public class JScope extends JPanel {
                         .createMatteBorder(0, 0, 1, 0, Color.BLACK));
             }
             mapVariables.put(item, label);
-            GridBagConstraints config = new GridBagConstraints();
-            config.gridx = 0;
-            config.gridy = rowsVariables;
-            config.weightx = 1.0;
-            config.weighty = 1.0;
-            config.anchor = GridBagConstraints.WEST;
-            variables.add(label, config);
+            GridBagConstraints variablesConfig = new GridBagConstraints();
+            variablesConfig.gridx = 0;
+            variablesConfig.gridy = rowsVariables;
+            variablesConfig.weightx = 1.0;
+            variablesConfig.weighty = 1.0;
+            variablesConfig.anchor = GridBagConstraints.WEST;
+            variables.add(label, variablesConfig);
             rowsVariables++;
         }
         // Grows to fit the new label before relayout.
@@ -174,9 +174,9 @@ public class JScope extends JPanel {
         }
     }
 
-    public void setHighlighted(boolean b) {
-        highlighted = b;
-        if (b) {
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+        if (highlighted) {
             // Remembers the current border so that turning the highlight off restores it; a
             // scope already highlighted keeps the border it had before.
             if (getBorder() != highlightBorder)
@@ -263,9 +263,9 @@ public class JScope extends JPanel {
     public boolean isTachado() {
         return tachado;
     }
-    public void setTachado(boolean encountered) {
+    public void setTachado(boolean tachado) {
         // No repaint is requested here, so the line changes at the next paint.
-        this.tachado = encountered;
+        this.tachado = tachado;
         
     }
 

@@ -67,7 +67,7 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 	
 	PascalParser pascalParser = new PascalParser();
 	EventListenerList listenerList = new EventListenerList();
-	EventObject e;
+	EventObject animationEvent;
 	
 	private boolean tokenProcessing = true;
 	private ErrorEvent errorEvent;
@@ -433,9 +433,9 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 			if (listeners[i] == AnimationListener.class) {
 				// One EventObject, created lazily, is shared by all animation events; its source
 				// is always this engine. Listeners query the engine for the current step.
-				if (e == null)
-					e = new EventObject(this);
-				((AnimationListener) listeners[i + 1]).animationStepChanged(e);
+				if (animationEvent == null)
+					animationEvent = new EventObject(this);
+				((AnimationListener) listeners[i + 1]).animationStepChanged(animationEvent);
 			}
 		}
 
@@ -445,9 +445,9 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 		Object listeners[] = listenerList.getListenerList();
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
 			if (listeners[i] == AnimationListener.class) {
-				if (e == null)
-					e = new EventObject(this);
-				((AnimationListener) listeners[i + 1]).compilationStarted(e);
+				if (animationEvent == null)
+					animationEvent = new EventObject(this);
+				((AnimationListener) listeners[i + 1]).compilationStarted(animationEvent);
 			}
 		}
 
@@ -457,9 +457,9 @@ public class AnimationEngine implements ToolbarModel, SearchListener{
 		Object listeners[] = listenerList.getListenerList();
 		for (int i = listeners.length - 2; i >= 0; i -= 2) {
 			if (listeners[i] == AnimationListener.class) {
-				if (e == null)
-					e = new EventObject(this);
-				((AnimationListener) listeners[i + 1]).compilationFinished(e);
+				if (animationEvent == null)
+					animationEvent = new EventObject(this);
+				((AnimationListener) listeners[i + 1]).compilationFinished(animationEvent);
 			}
 		}
 

@@ -134,7 +134,7 @@ public class JDemoDialog extends JDialog {
 	 */
 	protected void loadSelectedDemo() {
 		int index = selectionModel.getMinSelectionIndex();
-		final Demo demo = (Demo) demosManager.getDemos().get(index);
+		final Demo demo = demosManager.getDemos().get(index);
 		this.dispose();
 
 		final WaitingDialog wd = new WaitingDialog(parentComponent, Messages

@@ -551,14 +551,14 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 
 		while (!stack.isEmpty()) {
 			LocationScope ls = stack.pop();
-			JScope js = visualScopes.get(ls.s);
+			JScope js = visualScopes.get(ls.scope);
 			
 			js.setLocation(ls.x,ls.y);
 			if(js != null) js.setFontSize(this.fontSize);
 			
 			int y = ls.y;
 			
-			for (Scope child : ls.s.children) {
+			for (Scope child : ls.scope.children) {
 				if (child instanceof Subprogram) {
 					stack.push(new LocationScope(child, ls.x + js.getWidth() + HORIZONTAL_SCOPE_SPACE, y));
 					y += visualScopes.get(child).getHeight() + VERTICAL_SCOPE_SPACE;
@@ -573,11 +573,11 @@ public class SimpleSymbolTable extends AbstractSymbolTable {
 	  * Scope waiting on the stack with the position it is to get.
 	  */
 	 class LocationScope {
-		Scope s;
+		Scope scope;
 		int x,y;
 		
 		public LocationScope(Scope scope, int x, int y) {
-			s = scope;
+			this.scope = scope;
 			this.x = x;
 			this.y = y;
 		}
