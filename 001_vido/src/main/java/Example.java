@@ -58,7 +58,7 @@ public class Example {
 	}
 
 	/**
-	 * Adds a title and nine text points. Every text point is placed at (100, 300), so they lie on
+	 * Adds a title and ten text points. Every text point is placed at (100, 300), so they lie on
 	 * top of each other until moved.
 	 */
 	private static void crearComponentes(GraphicPanel panel) {

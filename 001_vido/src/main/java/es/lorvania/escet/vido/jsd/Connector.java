@@ -79,18 +79,18 @@ public class Connector implements XMLPersistent{
 	    /**
 	     * Connector builder.
 	     * 
-	     * @param  conectorStartPoint  Source component of the connector
+	     * @param  originComponent  Source component of the connector
 	     * @param  panel  Panel where the connector is placed
 	     * @param  dibuja_trazos  Painter of the connector
 	     */
-	    protected Connector(JComponent conectorStartPoint, GraphicPanel panel, DrawConnector dibuja_trazos){
+	    protected Connector(JComponent originComponent, GraphicPanel panel, DrawConnector dibuja_trazos){
 
 	    	trazas=new ArrayList<Line>();
 	    	
 	    	originAnchor=new Point2D.Double();
 	    	
 	    	endAnchor=new Point2D.Double();
-	    	originComponent = conectorStartPoint;
+	    	this.originComponent = originComponent;
 	    	this.panel = panel;
 	    	this.dibuja_trazos = dibuja_trazos;
 	    }
@@ -156,8 +156,8 @@ public class Connector implements XMLPersistent{
 		    	Rectangle originBounds = getAbsoluteComponentBounds(originComponent);
 		    	Rectangle endBounds = getAbsoluteComponentBounds(endComponent);
 		    	if(!anclado_inicio){
-			    	int x_origen = (int)((double)originBounds.getWidth()/2 +originBounds.getX());
-			    	int y_origen = (int)((double)originBounds.getHeight()/2 +originBounds.getY());
+			    	int x_origen = (int)(originBounds.getWidth()/2 +originBounds.getX());
+			    	int y_origen = (int)(originBounds.getHeight()/2 +originBounds.getY());
 			    	// Clipping uses the line from the component centre toward the far end of the
 			    	// first line, so the start sits on the border facing the next control point.
 			    	Line2D.Double linea_temp1 = new Line2D.Double(x_origen,y_origen,traza_inicial.getEndPoint().getX(),traza_inicial.getEndPoint().getY());
@@ -170,14 +170,14 @@ public class Connector implements XMLPersistent{
 		    	} else {
 			    	// Turns the stored percentage back into panel coordinates: 25% of width 200 is
 			    	// 50, plus the bounds x of 100, gives 150.
-			    	double punto_pintado_x= (double)(((double)originAnchor.getX())*(double)originBounds.getWidth())/(double)100; 
-			    	double punto_pintado_y= (double)(((double)originAnchor.getY())*(double)originBounds.getHeight())/(double)100;
+			    	double punto_pintado_x= originAnchor.getX()*originBounds.getWidth()/100; 
+			    	double punto_pintado_y= originAnchor.getY()*originBounds.getHeight()/100;
 			    	
-			    	traza_inicial.setStartPoint(new Point2D.Double(punto_pintado_x+(double)(originBounds).getX(),punto_pintado_y+(double)(originBounds).getY()));		    	
+			    	traza_inicial.setStartPoint(new Point2D.Double(punto_pintado_x+originBounds.getX(),punto_pintado_y+originBounds.getY()));		    	
 		    	}
 		    	if(!anclado_fin){
-			    	int x_destino = (int)((double)endBounds.getWidth()/2 +(int)endBounds.getX());
-			    	int y_destino= (int)((double)endBounds.getHeight()/2 +(int)endBounds.getY());
+			    	int x_destino = (int)(endBounds.getWidth()/2 +(int)endBounds.getX());
+			    	int y_destino= (int)(endBounds.getHeight()/2 +(int)endBounds.getY());
 			    	// Same as the origin side, aimed from the end centre toward the start of the
 			    	// last line.
 			    	Line2D.Double linea_temp2 = new Line2D.Double(x_destino,y_destino,traza_final.getStartPoint().getX(),traza_final.getStartPoint().getY());
@@ -185,10 +185,10 @@ public class Connector implements XMLPersistent{
 			    	endAnchor.setLocation((((punto_final).getX()-(int)(endBounds).getX())*100)/(int)endBounds.getWidth(), (((punto_final).getY()-(int)(endBounds).getY())*100)/(int)endBounds.getHeight());
 			    	traza_final.setEndPoint(punto_final);
 		    	} else {
-			    	double punto_pintado_x= (double)((double)endAnchor.getX()*(double)endBounds.getWidth())/(double)100; 
-			    	double punto_pintado_y= (double)((double)endAnchor.getY()*(double)endBounds.getHeight())/(double)100;
+			    	double punto_pintado_x= endAnchor.getX()*endBounds.getWidth()/100; 
+			    	double punto_pintado_y= endAnchor.getY()*endBounds.getHeight()/100;
 			    	
-			    	traza_final.setEndPoint(new Point2D.Double(punto_pintado_x+(double)endBounds.getX(),punto_pintado_y+(double)endBounds.getY()));		    	
+			    	traza_final.setEndPoint(new Point2D.Double(punto_pintado_x+endBounds.getX(),punto_pintado_y+endBounds.getY()));		    	
 		    	}	
 	    	}
 	    }
@@ -201,14 +201,14 @@ public class Connector implements XMLPersistent{
 	    	// them.
 	    	if (anclado_fin){
 
-		    	double punto_pintado_x= (double)((double)endAnchor.getX()*(double)endComponent.getWidth())/(double)100; 
-		    	double punto_pintado_y= (double)((double)endAnchor.getY()*(double)endComponent.getHeight())/(double)100;
+		    	double punto_pintado_x= endAnchor.getX()*endComponent.getWidth()/100; 
+		    	double punto_pintado_y= endAnchor.getY()*endComponent.getHeight()/100;
 		    	dibuja_trazos.paintPort(g, new Point2D.Double(punto_pintado_x+getAbsoluteComponentBounds(endComponent).x,punto_pintado_y+getAbsoluteComponentBounds(endComponent).y),this,DrawConnector.AnchorSide.END);	    		
 	    	}	    	
 	    	if (anclado_inicio){
 
-		    	double punto_pintado_x= (double)((double)originAnchor.getX()*(double)originComponent.getWidth())/(double)100; 
-		    	double punto_pintado_y= (double)((double)originAnchor.getY()*(double)originComponent.getHeight())/(double)100;
+		    	double punto_pintado_x= originAnchor.getX()*originComponent.getWidth()/100; 
+		    	double punto_pintado_y= originAnchor.getY()*originComponent.getHeight()/100;
 		    	dibuja_trazos.paintPort(g, new Point2D.Double(punto_pintado_x+getAbsoluteComponentBounds(originComponent).x,punto_pintado_y+getAbsoluteComponentBounds(originComponent).y),this,DrawConnector.AnchorSide.ORIGIN);	    		
 	    	}	
 	    	dibuja_trazos.paintLines(g, trazas);
@@ -333,10 +333,10 @@ public class Connector implements XMLPersistent{
 	    	Point2D punto_inicial,punto_final;
 	    	Rectangle originBounds = getAbsoluteComponentBounds(originComponent);
 	    	Rectangle endBounds = getAbsoluteComponentBounds(endComponent);	    	
-	    	int x_origen = (int)((double)originBounds.getWidth()/2 +(double)originBounds.getX());
-	    	int y_origen = (int)((double)originBounds.getHeight()/2 +(double)originBounds.getY());
-	    	int x_destino = (int)((double)endBounds.getWidth()/2 +(double)endBounds.getX());
-	    	int y_destino = (int)((double)endBounds.getHeight()/2 +(double)endBounds.getY());    	
+	    	int x_origen = (int)(originBounds.getWidth()/2 +originBounds.getX());
+	    	int y_origen = (int)(originBounds.getHeight()/2 +originBounds.getY());
+	    	int x_destino = (int)(endBounds.getWidth()/2 +endBounds.getX());
+	    	int y_destino = (int)(endBounds.getHeight()/2 +endBounds.getY());    	
 	    	Line2D.Double linea_temp1 = new Line2D.Double(x_origen,y_origen,x_destino,y_destino);
 	    	Line2D.Double linea_temp2 = new Line2D.Double(x_destino,y_destino,x_origen,y_origen);
 	    	punto_inicial=calculateIntersectPoint(originComponent,linea_temp1);
@@ -476,8 +476,8 @@ public class Connector implements XMLPersistent{
 	    	
 	    	Rectangle bounds = getAbsoluteComponentBounds(e);
 
-	    	int centro_componente_x = (int)(bounds.width/2) + bounds.x;
-	    	int centro_componente_y = (int)(bounds.height/2) + bounds.y;
+	    	int centro_componente_x = bounds.width/2 + bounds.x;
+	    	int centro_componente_y = bounds.height/2 + bounds.y;
 	    	//Si la x de destino es mayor que la x del centro del componente 
 	    	if(destino_x>=centro_componente_x && destino_y>=centro_componente_y){
 	    		interseccion_inferior = downBorderIntersect(e, l);
@@ -538,10 +538,10 @@ public class Connector implements XMLPersistent{
     	 * nested containers are measured in the same space as the lines.
     	 */
     	private Rectangle getAbsoluteComponentBounds(JComponent e){
-    		int altura = (int)e.getHeight();
-    		int anchura = (int)e.getWidth();
+    		int altura = e.getHeight();
+    		int anchura = e.getWidth();
     		Point origin = new Point(0, 0);
-    		origin = (Point) SwingUtilities.convertPoint(e, origin, panel);
+    		origin = SwingUtilities.convertPoint(e, origin, panel);
     		int x = (int)origin.getX();
     		int y = (int)origin.getY();		
     		return new Rectangle(x,y,anchura,altura);    		
@@ -554,9 +554,6 @@ public class Connector implements XMLPersistent{
 	     * @return   Intersection point
 	     */
 	    private Point2D downBorderIntersect(JComponent e,Line2D.Double l){
-	    	double destino_x = l.y2;
-	    	double destino_y = l.x2;
-	    	
 	    	Rectangle bounds = getAbsoluteComponentBounds(e);
 	    		    	
 	    	// Walks the bottom edge one pixel at a time and returns the first pixel within half a
@@ -577,9 +574,6 @@ public class Connector implements XMLPersistent{
 	     * @return   Intersection point
 	     */
 	    private Point2D rightBorderIntersect(JComponent e,Line2D.Double l){
-	    	double destino_x = l.y2;
-	    	double destino_y = l.x2;
-	    	
 	    	Rectangle bounds = getAbsoluteComponentBounds(e);		    	
 
 	    	// Walks the right edge one pixel at a time, and a pixel counts when it is within one
@@ -600,9 +594,6 @@ public class Connector implements XMLPersistent{
 	     * @return   Intersection point
 	     */
 	    private Point2D topBorderIntersect(JComponent e,Line2D.Double l){
-	    	double destino_x = l.y2;
-	    	double destino_y = l.x2;
-	    	
 	    	Rectangle bounds = getAbsoluteComponentBounds(e);	    	
 	    	
 	    	// Walks the top edge and returns the first pixel within half a pixel of the line.
@@ -622,9 +613,6 @@ public class Connector implements XMLPersistent{
 	     * @return   Intersection point
 	     */
 	    private Point2D leftBorderIntersect(JComponent e,Line2D.Double l){
-	    	double destino_x = l.y2;
-	    	double destino_y = l.x2;	    	
-	    	
 	    	Rectangle bounds = getAbsoluteComponentBounds(e);
 	    	
 	    	
@@ -723,14 +711,14 @@ public class Connector implements XMLPersistent{
 		      Element initial_element = (Element)elem.getElementsByTagName(ORIGIN_ELEMENT).item(0);
 		      String id_elemento_inicial = initial_element.getChildNodes().item(0).getNodeValue();
 		      GraphicElement ge = panel.getGraphicElement(Integer.parseInt(id_elemento_inicial));
-		      originComponent = (JComponent) ge.getComponent();
+		      originComponent = ge.getComponent();
 
 		      Element final_element = (Element)elem.getElementsByTagName(END_ELEMENT).item(0);
 		      String id_elemento_final = final_element.getChildNodes().item(0).getNodeValue();
 		      ge = panel.getGraphicElement(Integer.parseInt(id_elemento_final));
 		      // Must run before the control points are read, because setEndComponent clears the
 		      // lines down to a single one.
-		      setEndComponent(((JComponent)ge.getComponent()));
+		      setEndComponent(ge.getComponent());
 		      
 		      NodeList codos_list = elem.getElementsByTagName(CODO);
 		      if (codos_list != null) {		      
@@ -748,7 +736,7 @@ public class Connector implements XMLPersistent{
 			    	  setControlPoint((int)dx, (int)dy, i);
 			      }
 		      }
-		      NodeList initial = (NodeList)elem.getElementsByTagName(INITIAL_PORT);
+		      NodeList initial = elem.getElementsByTagName(INITIAL_PORT);
 		      // A port is restored only when exactly one such tag exists. Otherwise the connector
 		      // stays unanchored at that end.
 		      if (initial.getLength() == 1){ 
@@ -763,7 +751,7 @@ public class Connector implements XMLPersistent{
 		    	  originAnchor.setLocation(Double.parseDouble(x_pos),Double.parseDouble(y_pos));
 		      }
 		      
-		      NodeList final_p = (NodeList)elem.getElementsByTagName(FINAL_PORT);
+		      NodeList final_p = elem.getElementsByTagName(FINAL_PORT);
 		      if (final_p.getLength() == 1){ 
 		    	  Element final_port = (Element)elem.getElementsByTagName(FINAL_PORT).item(0);
 		    	  Element x_position = (Element)final_port.getElementsByTagName(X_POSITION).item(0);

@@ -141,13 +141,13 @@ public class GraphicElement implements XMLPersistent
 	 * gráfico. Para cada argumento habrá que indicar el desplazamiento a aplicar,
 	 * como es lógico, en cada dimensión y según el vector eje de coordenadas del
 	 * lenguaje java.
-	 * @param angle_x El desplazamiento en la dirección x
-	 * @param angle_y El desplazamiento en la dirección y
+	 * @param desp_x El desplazamiento en la dirección x
+	 * @param desp_y El desplazamiento en la dirección y
 	 * @param dif_widht Cuánto se desplaza el ancho del componente.
 	 * @param dif_height Cuánto se desplaza la altura del componente.
 	 * 
 	 */
-	public void move(int angle_x,int angle_y,int dif_widht,int dif_height)
+	public void move(int desp_x,int desp_y,int dif_widht,int dif_height)
 	{
 		// Offsets are relative to the current bounds. The whole change, position included, is
 		// dropped if the resulting width or height would fall below the component's minimum size.
@@ -157,7 +157,7 @@ public class GraphicElement implements XMLPersistent
 		// The comparison is strict, so a result exactly equal to the minimum is accepted.
 		if((comp.getWidth()+dif_widht)<min_ancho) return;
 		if((comp.getHeight()+dif_height)<min_alto) return;
-		comp.setBounds(comp.getX()+angle_x,comp.getY()+angle_y,
+		comp.setBounds(comp.getX()+desp_x,comp.getY()+desp_y,
 				comp.getWidth()+dif_widht,comp.getHeight()+dif_height);
 	}
 	

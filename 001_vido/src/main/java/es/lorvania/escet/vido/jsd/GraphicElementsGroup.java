@@ -284,14 +284,9 @@ public class GraphicElementsGroup extends GraphicElement
 		//Se calcula el ancho y alto del grupo.
 		int ancho_grupo=this.getWidth();
 		int alto_grupo=this.getHeight();
-		//Se calcula el origen del grupo.
-		int x_grupo=this.getX();
-		int y_grupo=this.getY();
 		for(int i=0;i<vector_elementos.size();i++)
 		{
 			GraphicElement e=vector_elementos.get(i);
-			int nuevo_origen_x=e.getX()+desp_x;
-			int nuevo_origen_y=e.getY()+desp_y;
 			int nuevo_ancho=e.getWidth()*desp_ancho/ancho_grupo;
 			int nuevo_alto=e.getHeight()*desp_alto/alto_grupo;
 			e.move(desp_x,desp_y,nuevo_ancho,nuevo_alto);

@@ -516,7 +516,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 				// Every level above 0 holds only groups.
 				for(int j = 0; j < v_aux.size(); j++)
 				{
-					((GraphicElementsGroup)((GraphicElementsGroup)v_aux.get(j))).paint((Graphics2D)g);
+					((GraphicElementsGroup)v_aux.get(j)).paint((Graphics2D)g);
 				}
 			}
 		}
@@ -552,7 +552,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		{
 			for(int i = 0; i < v_nivel0.size(); i++)
 			{
-				GraphicElement e = (GraphicElement) (GraphicElement) v_nivel0.get(i);
+				GraphicElement e = v_nivel0.get(i);
 
 				e.setEnabled(false);
 
@@ -568,7 +568,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		{
 			for(int i = 0; i < v_nivel0.size(); i++)
 			{
-				GraphicElement e = (GraphicElement) (GraphicElement) v_nivel0.get(i);
+				GraphicElement e = v_nivel0.get(i);
 
 				e.setEnabled(true);
 			}
@@ -1315,11 +1315,6 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 					JComponent comp=(JComponent) e.getSource();
 					GraphicElement elemento = elementoSeleccionado(comp);
 
-					int x_a = comp.getX();
-					int y_a = comp.getY();	
-					int width_a=comp.getWidth();
-					int heigth_a=comp.getHeight();
-
 					elemento.mouseDraggedOverElement(elemento.trasnformXCoordinate(comp,x), elemento.transformYCoordinate(comp, y));
 				}
 			}
@@ -1416,7 +1411,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 	{
 		// Precondition: c was registered through add. The loop climbs getGroup links to the
 		// outermost group.
-		GraphicElement e = (GraphicElement) mapa_componentes.get(c);
+		GraphicElement e = mapa_componentes.get(c);
 
 		GraphicElement g = e.getGroup();
 		while(g!=null){
@@ -1439,7 +1434,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		// c belongs to no group.
 		GraphicElement anterior = null;
 		GraphicElement e = null;
-		e = (GraphicElement) mapa_componentes.get(c);
+		e = mapa_componentes.get(c);
 
 		GraphicElement g = e.getGroup();
 		while(g!=null){
@@ -1534,7 +1529,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		{
 			GraphicElementsGroup g = (GraphicElementsGroup) ultimo_elemento_lanzar_popup;
 
-			GroupOperationsFactory gof = (GroupOperationsFactory) factorias_operaciones_grupo.get(factory_name);
+			GroupOperationsFactory gof = factorias_operaciones_grupo.get(factory_name);
 			GroupOperation op = gof.getOperation(action);
 
 			g.executeOperation(op);
@@ -1544,7 +1539,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 		if(menu_name == menu_conectores.getText()) // Es un submenu de conectores
 		{
 
-			DrawConnectorsFactory dcf = (DrawConnectorsFactory) factorias_conectores.get(factory_name);
+			DrawConnectorsFactory dcf = factorias_conectores.get(factory_name);
 
 			DrawConnector p = dcf.getDrawConector(action);
 
@@ -1560,7 +1555,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 
 		if(menu_name == menu_grupos.getText()) // Son submenus para cambiar el tipo de serigrafiado
 		{
-			DrawGroupsFactory dgf = (DrawGroupsFactory) factorias_grupos.get(factory_name);
+			DrawGroupsFactory dgf = factorias_grupos.get(factory_name);
 
 			dg_actual = dgf.getDrawGroup(action); // Vamos a guardarlo en un atributo de la clase para que lo utilice el grupo activo
 
@@ -1690,7 +1685,7 @@ public class GraphicPanel extends JPanel implements ActionListener, XMLPersisten
 				for(int i = 0; i < v_aux.size(); i++)
 				{
 
-					((GraphicElement)((GraphicElement)v_aux.get(i))).writeXML(d,root);
+					v_aux.get(i).writeXML(d,root);
 
 				}
 			}

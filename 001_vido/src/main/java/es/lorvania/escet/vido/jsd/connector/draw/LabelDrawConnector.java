@@ -19,7 +19,7 @@ public class LabelDrawConnector extends SimpleDrawConnector implements XMLPersis
 
 	private String etiqueta="";
 	
-final String NAME="LABEL";
+	final String NAME="LABEL";
 	
 	final String VALUE="VALUE";
 	final String PARAMETER="PARAMETER";
@@ -58,7 +58,7 @@ final String NAME="LABEL";
 		// Only the first PARAMETER child is read. Its LABEL attribute must hold the word LABEL,
 		// which is what writeXML stores.
 		Element parameter=(Element) elem.getElementsByTagName(PARAMETER).item(0);
-		String parameter_name=parameter.getAttribute(LABEL);
+		String parameter_name=parameter.getAttribute(NAME);
 		if(parameter_name.equals(LABEL))
 			etiqueta=parameter.getAttribute(VALUE);
 		
@@ -66,7 +66,7 @@ final String NAME="LABEL";
 	public void writeXML(Document d, Element e) {
 		Element parameter=d.createElement(PARAMETER);
 		e.appendChild(parameter);
-		parameter.setAttribute(LABEL, LABEL);
+		parameter.setAttribute(NAME, LABEL);
 		parameter.setAttribute(VALUE, etiqueta);
 	}
 }

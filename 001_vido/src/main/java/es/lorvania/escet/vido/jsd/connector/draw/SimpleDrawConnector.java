@@ -10,7 +10,6 @@ import java.awt.geom.Point2D;
 import java.util.List;
 
 public class SimpleDrawConnector implements DrawConnector {
-Override override;
 	public void paintLines(Graphics2D g, List<Line> trazas) {
 	
 		g.setColor(Color.BLUE);

@@ -26,16 +26,16 @@ public class DrawGroupsBasicFactory implements DrawGroupsFactory {
 	/**
 	 * The three colour names give filled groups, and any other unknown name returns null.
 	 */
-	public DrawGroup getDrawGroup(String tipo_conector) {
-		if (tipo_conector.equals(SIMPLE_GROUP)) {
+	public DrawGroup getDrawGroup(String tipo_grupo) {
+		if (tipo_grupo.equals(SIMPLE_GROUP)) {
 			return new SimpleDrawGroup();
-		} else if (tipo_conector.equals(RECTANGLE_GROUP)) {
+		} else if (tipo_grupo.equals(RECTANGLE_GROUP)) {
 			return new RectangleDrawGroup();
-		} else if (tipo_conector.equals(ROJO)) {
+		} else if (tipo_grupo.equals(ROJO)) {
 			return new FillDrawGroup(Color.RED);
-		} else if (tipo_conector.equals(GRIS)) {
+		} else if (tipo_grupo.equals(GRIS)) {
 			return new FillDrawGroup(Color.GRAY);
-		} else if (tipo_conector.equals(VERDE)) {
+		} else if (tipo_grupo.equals(VERDE)) {
 			return new FillDrawGroup(Color.GREEN);
 		} else
 			return null;

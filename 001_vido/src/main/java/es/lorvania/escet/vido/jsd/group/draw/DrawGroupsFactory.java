@@ -8,6 +8,6 @@ import javax.swing.JMenu;
 public interface DrawGroupsFactory {
 	public String getFactoryName();
 
-	public DrawGroup getDrawGroup(String tipo_conector);
+	public DrawGroup getDrawGroup(String tipo_grupo);
 	public JMenu getDrawersMenu();
 }

@@ -19,8 +19,6 @@ public class RectangleDrawGroup implements DrawGroup {
 
 	public void paintPersistentGroup(Graphics2D g, Rectangle r) {
 		g.setColor(Color.BLACK);
-		Rectangle rect = new Rectangle(r.x - 1, r.y - 1, r.width + 2,
-				r.height + 1);
 		g.draw(r);
 	}
 }

@@ -8,7 +8,7 @@ import java.util.List;
 public interface GroupOperation
 {
     /**
-     * The shown implementations keep each element's size and move it relative to the group's
+     * The implementations in this package keep each element's size and move it relative to the group's
      * bounds.
      */
     public void executeOperation(GraphicElementsGroup g_graphic_element_group, List<GraphicElement> elementos_graficos);

@@ -6,7 +6,7 @@ public interface GroupOperationsFactory
 {
     public String getFactoryName();
     /**
-     * The shown factories return null for names they do not know.
+     * The factories in this package return null for names they do not know.
      */
     public GroupOperation getOperation(String tipo_operacion);
     public JMenu getOperationsMenu();

@@ -118,7 +118,7 @@ public class UMLClassElement extends JComponent implements XMLPersistent
 
 
 
-    /** metodos de la interfaz XMLPersistet */
+    /** metodos de la interfaz XMLPersistent */
     
     public void readXML(Node nodo_xml)
     {

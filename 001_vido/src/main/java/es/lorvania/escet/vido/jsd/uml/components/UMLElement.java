@@ -134,7 +134,7 @@ public class UMLElement extends JComponent implements XMLPersistent
      *
      */
 
-    /** método de la interfaz XMLPersistet para la lectura de datos a traves de XML */
+    /** método de la interfaz XMLPersistent para la lectura de datos a traves de XML */
     public void readXML(Node nodo_xml)
     {
         // comprobacion del tipo de nodo
@@ -172,7 +172,7 @@ public class UMLElement extends JComponent implements XMLPersistent
         init();
     }
 
-    /** método de la interfaz XMLPersistet para el guardado de datos a traves de XML */
+    /** método de la interfaz XMLPersistent para el guardado de datos a traves de XML */
     public void writeXML(Document d, Element e)
     {
         // nombre clase

@@ -19,7 +19,7 @@ public class DrawConnectorUMLAgregation extends SimpleDrawConnector{
 	public void paintLines( Graphics2D g, List<Line> trazas){
 		for( int i=0;i<trazas.size();i++){
 			g.setColor(Color.BLUE);
-			Line l= (Line)trazas.get(i);
+			Line l= trazas.get(i);
 
 			double x2=l.getEndPoint().getX();
 			double y2=l.getEndPoint().getY();

@@ -40,7 +40,7 @@ public class DrawConnectorsUMLFactory implements DrawConnectorsFactory{
 	 * The item labels are the same strings getDrawConector accepts.
 	 */
 	public JMenu getDrawersMenu(){
-		JMenu menu=new JMenu("UML");
+		JMenu menu=new JMenu(FACTORY_NAME);
 		menu.add( new JMenuItem(GENERALIZE) );
 		menu.add( new JMenuItem(AGREGATION) );
 		menu.add( new JMenuItem(COMPOSITION) );
