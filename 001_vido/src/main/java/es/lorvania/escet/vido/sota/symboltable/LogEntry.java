@@ -27,7 +27,7 @@ public abstract class LogEntry {
 	 * @param token Current token when entry was done
 	 */	
 	public LogEntry(Token token) {	
-		// Message, colour and icon start null. The shown subclasses set message and icon in their
+		// Message, colour and icon start null. The subclasses set message and icon in their
 		// constructors but never a colour.
 		this.token = token;
 	}
